@@ -1,0 +1,26 @@
+package tjy.meijipin.xiaoxi;
+
+import android.view.View;
+import android.widget.TextView;
+
+import tjy.zhugechao.R;
+
+import dortaro.parent.ParentFragment;
+
+public class XiaoXi_FuWu_ListFragment extends  XiaoXi_ListFragment
+{
+        @Override
+        public void initData()
+        {
+            super.initData();
+            titleTool.setTitle("服务消息");
+        }
+        @Override
+        public ParentFragment initItem(View v, Data_message_list.DataBean.MessagesBean.MsgBean msgBean)
+        {
+            super.initItem(v, msgBean);
+            TextView tv_content = (TextView) v.findViewById(R.id.tv_xiaoxi_content);
+            tv_content.setVisibility(View.VISIBLE);
+            return XiaoXi_XiTong_DetailFragment.byData(msgBean);
+        }
+}
