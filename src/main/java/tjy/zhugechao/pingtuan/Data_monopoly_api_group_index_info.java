@@ -19,6 +19,7 @@ import utils.kkutils.http.HttpUiCallBack;
  */
 public class Data_monopoly_api_group_index_info extends ParentServerData {
 
+    public DataBean data;
     public int quantityTotal;
     public String groupStartTime;
     public int uuid;

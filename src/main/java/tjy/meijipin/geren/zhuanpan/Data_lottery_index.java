@@ -34,6 +34,7 @@ public class Data_lottery_index extends ParentServerData {
         public int lotteryRemain;
         public List<MemberLotteryDetail> lotteryList;
         public List<LotteryPrizeListBean> lotteryPrizeList;
+        public MemberLotteryDetail memberLotteryDetail;
 
         /**
          * One won prize. The draw-record pages reuse this type.
