@@ -1,0 +1,142 @@
+package testsupport;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServerStandIn;
+import dortaro.http.HttpConfigAx;
+import tjy.meijipin.MainActivity;
+import tjy.meijipin.SplashActivity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app under Robolectric against the API server stand-in: starts the stand-in with the answers of
+ * stubs/apiserver/start (and any other folders or answers a run adds), points HttpConfigAx.baseUrl at it,
+ * launches the app from its launcher and follows the screens it starts, letting the main looper run while
+ * the app's requests come back.
+ */
+public class AppRun {
+    public final ApiServerStandIn server;
+    final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    public AppRun() {
+        try {
+            server = new ApiServerStandIn().start().answerFrom(new File("stubs/apiserver/start"));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        HttpConfigAx.baseUrl = server.rootUrl().substring(0, server.rootUrl().length() - 1);
+    }
+
+    /** Launches the app from its launcher activity and returns the main screen it opens, once the looper is idle. */
+    public MainActivity launch() {
+        Activity splash = start(SplashActivity.class, null);
+        MainActivity main = (MainActivity) follow(splash);
+        settle();
+        return main;
+    }
+
+    public <A extends Activity> A start(Class<A> type, Intent intent) {
+        ActivityController<A> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity that the given one asked for last (what Android would do), or fails if it asked for none. */
+    public Activity follow(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = shadowOf(from.getApplication()).getNextStartedActivity();
+        }
+        if (next == null) {
+            throw new AssertionError("no activity was started from " + from);
+        }
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return start(type, next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds (requests answered on their worker threads), for at most 10 s. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Lets the app's requests come back until none is in flight for a moment. */
+    public void settle() {
+        int[] seen = {-1};
+        long[] quietSince = {0};
+        waitUntil(() -> {
+            int n = server.requests().size();
+            long now = System.currentTimeMillis();
+            if (n != seen[0]) {
+                seen[0] = n;
+                quietSince[0] = now;
+            }
+            return now - quietSince[0] > 300;
+        });
+    }
+
+    /** The texts of every shown TextView under root, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    public void stop() {
+        for (ActivityController<?> c : controllers) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the app
+            }
+        }
+        server.stop();
+    }
+}

@@ -1,0 +1,35 @@
+package tjy.meijipin;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import testsupport.AppRun;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void launchOpensTheHomeTabFilledFromTheServer() {
+        MainActivity main = run.launch();
+        AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("蓝牙耳机"));
+        List<String> texts = AppRun.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("保温杯 500ml"));
+        assertSame(MainActivity.currentFragment.getClass(), tjy.zhugechao.shouye.ShouYeZhuGeChaoFragment2.class);
+        assertNotNull(run.server.last("monopoly/api/category/categorypage"));
+        assertTrue(run.server.last("monopoly/api/category/categorypage").query.get("serial").equals("c01"));
+    }
+}
