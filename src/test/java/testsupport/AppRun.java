@@ -18,6 +18,8 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServerStandIn;
 import dortaro.http.HttpConfigAx;
+import tjy.meijipin.denglu.Data_login;
+import utils.kkutils.JsonTool;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.SplashActivity;
 
@@ -40,6 +42,13 @@ public class AppRun {
             throw new IllegalStateException(e);
         }
         HttpConfigAx.baseUrl = server.rootUrl().substring(0, server.rootUrl().length() - 1);
+        // The app keeps the login in a static field; each test starts from a new, logged-out app.
+        Data_login.data_login = null;
+    }
+
+    /** Logs in the way the login screen's answer does (Data_login.setLogin), with the given token. */
+    public static void logIn(String token) {
+        Data_login.setLogin(JsonTool.toJava("{\"code\":1,\"data\":{\"token\":\"" + token + "\"}}", Data_login.class));
     }
 
     /** Launches the app from its launcher activity and returns the main screen it opens, once the looper is idle. */
