@@ -1,6 +1,7 @@
 package tjy.meijipin.denglu;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -9,11 +10,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import tjy.zhugechao.R;
+import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static testsupport.AccountSteps.askForCode;
 import static testsupport.AccountSteps.openLogin;
 
 /** J-01..J-05: logging in (password, SMS code, WeChat, Alipay), binding a phone, registering. */
@@ -24,6 +29,7 @@ public class DengLuJobsTest {
     @After
     public void stop() {
         run.stop();
+        KKViewOnclickListener.minInterval = 500;
     }
 
     static void type(Activity screen, int id, String text) {
@@ -45,5 +51,53 @@ public class DengLuJobsTest {
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Data_login.isLogin());
         assertEquals("t-1", Data_login.getLoginInfo().data.token);
+    }
+
+    /** A refused login shows the server's msg and keeps the screen; gotoCaptchaLogin switches it to the SMS-code form. */
+    @Test
+    public void refusedLoginShowsTheMsgAndMaySwitchToTheCodeForm() {
+        Activity login = openLogin(run);
+        run.server.answer("member/api/login", "{\"code\":0,\"msg\":\"密码错误\"}");
+        type(login, R.id.et_login_phone, "13800000000");
+        type(login, R.id.et_login_pwd, "wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        run.settle();
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+        assertFalse(Data_login.isLogin());
+
+        run.server.answer("member/api/login", "{\"code\":0,\"msg\":\"请用验证码登录\",\"data\":{\"gotoCaptchaLogin\":\"1\"}}");
+        KKViewOnclickListener.minInterval = 0;
+        login.findViewById(R.id.btn_login).performClick();
+        run.settle();
+        assertTrue(login.isFinishing());
+        Activity byCode = run.follow(login);
+        assertEquals(View.VISIBLE, byCode.findViewById(R.id.vg_denglu_yanzhengma).getVisibility());
+        assertEquals(View.GONE, byCode.findViewById(R.id.vg_denglu_mima).getVisibility());
+    }
+
+    /** J-02: the code form, an SMS code asked for behind the image code, and the login by code. */
+    @Test
+    public void logInWithSmsCode() {
+        Activity login = openLogin(run);
+        login.findViewById(R.id.btn_go_yanzhengma_denglu).performClick();
+        Activity byCode = run.follow(login);
+        assertTrue(login.isFinishing());
+        type(byCode, R.id.et_login_phone, "13800000001");
+        askForCode(run, byCode, "ab12");
+        ApiServerStandIn.Request sms = run.server.last("member/api/getcaptcha");
+        assertEquals("2", sms.param("type"));
+        assertEquals("13800000001", sms.param("phone"));
+        assertEquals("ab12", sms.param("imgCaptcha"));
+
+        run.server.answer("member/api/logincaptcha", "{\"code\":1,\"data\":{\"token\":\"t-2\",\"baseInfo\":{\"authPwd\":1}}}");
+        type(byCode, R.id.et_yanzhengma, "654321");
+        byCode.findViewById(R.id.btn_login).performClick();
+        AppRun.waitUntil(byCode::isFinishing);
+        ApiServerStandIn.Request req = run.server.last("member/api/logincaptcha");
+        assertEquals("86", req.param("country"));
+        assertEquals("13800000001", req.param("phone"));
+        assertEquals("654321", req.param("captcha"));
+        assertEquals("t-2", Data_login.getLoginInfo().data.token);
     }
 }
