@@ -1,8 +1,11 @@
 package tjy.meijipin.denglu;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
 import org.junit.Test;
@@ -13,10 +16,14 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import tjy.zhugechao.R;
+import tjy.zhugechao.wxapi.ShouQuanTool;
+import tjy.zhugechao.wxapi.WXEntryActivity;
 import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AccountSteps.askForCode;
 import static testsupport.AccountSteps.openLogin;
@@ -99,5 +106,42 @@ public class DengLuJobsTest {
         assertEquals("13800000001", req.param("phone"));
         assertEquals("654321", req.param("captcha"));
         assertEquals("t-2", Data_login.getLoginInfo().data.token);
+    }
+
+    /** Plays WeChat: starts WXEntryActivity and hands it the sign-in answer with the code, as the WeChat SDK does. */
+    static void weChatAnswers(AppRun run, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        run.start(WXEntryActivity.class, new Intent()).onResp(resp);
+    }
+
+    /** J-03 (WeChat): the button asks the WeChat SDK for a sign-in; WeChat's answer logs in with its code. */
+    @Test
+    public void logInWithWeChat() {
+        Activity login = openLogin(run);
+        login.findViewById(R.id.btn_login_weixin).performClick();
+        assertNotNull(ShouQuanTool.onShouQuanChengGongWx);
+
+        run.server.answer("member/api/third/auth/login", "{\"code\":1,\"data\":{\"token\":\"t-3\",\"baseInfo\":{\"authPwd\":1}}}");
+        weChatAnswers(run, "wx-code-1");
+        AppRun.waitUntil(login::isFinishing);
+        ApiServerStandIn.Request req = run.server.last("member/api/third/auth/login");
+        assertEquals("1", req.param("type"));
+        assertEquals("wx-code-1", req.param("authCode"));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("t-3", Data_login.getLoginInfo().data.token);
+    }
+
+    /** J-03 (Alipay): the button first asks the server for the auth string (type 0); a refusal shows its msg and goes no further. */
+    @Test
+    public void alipayLogInAsksTheServerForTheAuthString() {
+        Activity login = openLogin(run);
+        run.server.answer("member/api/auth", "{\"code\":0,\"msg\":\"支付宝登录暂未开放\"}");
+        login.findViewById(R.id.btn_login_zhifubao).performClick();
+        run.settle();
+        assertEquals("0", run.server.last("member/api/auth").param("type"));
+        assertEquals("支付宝登录暂未开放", ShadowToast.getTextOfLatestToast());
+        assertNull(run.server.last("member/api/third/auth/login"));
+        assertFalse(login.isFinishing());
     }
 }
