@@ -52,6 +52,11 @@ public class DengLuBindPhoneFragment extends DengLuFragment {
     }
 
     @Override
+    public void initListener() {
+        // btn_login got this screen's listener in initViews; the login screen's listeners are not for this screen.
+    }
+
+    @Override
     public int initContentViewId() {
         return R.layout.denglu_bind_phone;
     }

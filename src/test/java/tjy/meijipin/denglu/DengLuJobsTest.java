@@ -144,4 +144,35 @@ public class DengLuJobsTest {
         assertNull(run.server.last("member/api/third/auth/login"));
         assertFalse(login.isFinishing());
     }
+
+    /** Logs in with WeChat to an account that has no phone yet (code 2000): the app asks for one and opens the bind screen. */
+    Activity weChatToBindPhone() {
+        Activity login = openLogin(run);
+        login.findViewById(R.id.btn_login_weixin).performClick();
+        run.server.answer("member/api/third/auth/login", "{\"code\":2000,\"msg\":\"未绑定手机\"}");
+        weChatAnswers(run, "wx-code-2");
+        AppRun.waitUntil(login::isFinishing);
+        assertEquals("请绑定手机号", ShadowToast.getTextOfLatestToast());
+        return run.follow(login);
+    }
+
+    /** J-04: after a WeChat sign-in without a phone, the phone is bound with an SMS code and the user is logged in. */
+    @Test
+    public void bindAPhoneAfterWeChat() {
+        Activity bind = weChatToBindPhone();
+        type(bind, R.id.et_login_phone, "13800000002");
+        askForCode(run, bind, "cd34");
+        assertEquals("0", run.server.last("member/api/getcaptcha").param("type"));
+
+        run.server.answer("member/api/third/auth/bind/phone", "{\"code\":1,\"data\":{\"token\":\"t-4\",\"baseInfo\":{\"authPwd\":1}}}");
+        type(bind, R.id.et_yanzhengma, "111222");
+        bind.findViewById(R.id.btn_login).performClick();
+        AppRun.waitUntil(bind::isFinishing);
+        ApiServerStandIn.Request req = run.server.last("member/api/third/auth/bind/phone");
+        assertEquals("13800000002", req.param("phone"));
+        assertEquals("111222", req.param("captcha"));
+        assertEquals("1", req.param("type"));
+        assertEquals("wx-code-2", req.param("authCode"));
+        assertEquals("t-4", Data_login.getLoginInfo().data.token);
+    }
 }
