@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
+import dortaro.parent.ParentActivity;
 import testsupport.AppRun;
 import tjy.zhugechao.R;
 import tjy.zhugechao.wxapi.ShouQuanTool;
@@ -174,5 +175,58 @@ public class DengLuJobsTest {
         assertEquals("1", req.param("type"));
         assertEquals("wx-code-2", req.param("authCode"));
         assertEquals("t-4", Data_login.getLoginInfo().data.token);
+    }
+
+    /** J-05: register with phone, SMS code, password and inviter; on success the login screen opens. */
+    @Test
+    public void register() {
+        Activity login = openLogin(run);
+        login.findViewById(R.id.btn_go_zhuce).performClick();
+        Activity zhuCe = run.follow(login);
+        type(zhuCe, R.id.et_zhuce_phone, "13800000003");
+        askForCode(run, zhuCe, "ef56");
+        assertEquals("1", run.server.last("member/api/getcaptcha").param("type"));
+
+        run.server.answer("member/api/reg", "{\"code\":1}");
+        type(zhuCe, R.id.et_yanzhengma, "333444");
+        type(zhuCe, R.id.et_zhuce_mima, "pass99");
+        type(zhuCe, R.id.et_zhuce_yaoqing_phone, "13900000000");
+        zhuCe.findViewById(R.id.btn_zhuce).performClick();
+        AppRun.waitUntil(zhuCe::isFinishing);
+        ApiServerStandIn.Request req = run.server.last("member/api/reg");
+        assertEquals("86", req.param("country"));
+        assertEquals("13800000003", req.param("phone"));
+        assertEquals("pass99", req.param("password"));
+        assertEquals("333444", req.param("captcha"));
+        assertEquals("13900000000", req.param("recommendCode"));
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(((ParentActivity) run.follow(zhuCe)).getSupportFragmentManager().getFragments().get(0) instanceof DengLuFragment);
+        assertFalse(Data_login.isLogin());
+    }
+
+    /** J-04/J-05: a phone the server does not know (code 3000) goes on to registration, pre-filled, which registers the WeChat account and logs in. */
+    @Test
+    public void unknownPhoneAfterWeChatRegisters() {
+        Activity bind = weChatToBindPhone();
+        type(bind, R.id.et_login_phone, "13800000004");
+        type(bind, R.id.et_yanzhengma, "555666");
+        run.server.answer("member/api/third/auth/bind/phone", "{\"code\":3000,\"msg\":\"请注册\"}");
+        bind.findViewById(R.id.btn_login).performClick();
+        AppRun.waitUntil(bind::isFinishing);
+        Activity zhuCe = run.follow(bind);
+        assertEquals("13800000004", ((TextView) zhuCe.findViewById(R.id.et_zhuce_phone)).getText().toString());
+
+        run.server.answer("member/api/third/auth/reg", "{\"code\":1,\"data\":{\"token\":\"t-5\",\"baseInfo\":{\"authPwd\":1}}}");
+        type(zhuCe, R.id.et_yanzhengma, "555666");
+        type(zhuCe, R.id.et_zhuce_mima, "pass77");
+        type(zhuCe, R.id.et_zhuce_yaoqing_phone, "13900000000");
+        zhuCe.findViewById(R.id.btn_zhuce).performClick();
+        AppRun.waitUntil(zhuCe::isFinishing);
+        ApiServerStandIn.Request req = run.server.last("member/api/third/auth/reg");
+        assertEquals("1", req.param("type"));
+        assertEquals("wx-code-2", req.param("authCode"));
+        assertEquals("13800000004", req.param("phone"));
+        assertEquals("pass77", req.param("password"));
+        assertEquals("t-5", Data_login.getLoginInfo().data.token);
     }
 }
