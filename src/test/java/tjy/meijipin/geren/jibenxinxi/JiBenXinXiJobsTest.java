@@ -1,0 +1,94 @@
+package tjy.meijipin.geren.jibenxinxi;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServerStandIn;
+import testsupport.AppRun;
+import tjy.zhugechao.R;
+import utils.kkutils.parent.KKViewOnclickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static testsupport.AccountSteps.openFromMeTab;
+
+/** J-10: editing the profile from 设置 (nickname, gender). */
+@RunWith(RobolectricTestRunner.class)
+public class JiBenXinXiJobsTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+        KKViewOnclickListener.minInterval = 500;
+    }
+
+    static String profile(String nickname) {
+        return "{\"code\":1,\"data\":{\"memberBaseInfo\":{\"nickname\":\"" + nickname + "\",\"sign\":\"hi\",\"birthday\":\"1990-1-1\",\"sex\":1,\"sexDesc\":\"男\",\"phone\":\"13800000010\",\"authPwd\":1}}}";
+    }
+
+    Activity settings() {
+        AppRun.logIn("t-10");
+        run.server.answer("member/api/personal/index", profile("老王"));
+        return openFromMeTab(run, run.launch(), "设置");
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The nickname screen refuses an empty name; a new one is sent with the rest of the profile, and settings show it once the profile reloads. */
+    @Test
+    public void changeTheNickname() {
+        Activity settings = settings();
+        assertEquals("老王", text(settings, R.id.tv_zhanghu_nicheng));
+        settings.findViewById(R.id.tv_zhanghu_nicheng).performClick();
+        Activity niCheng = run.follow(settings);
+        assertEquals("老王", text(niCheng, R.id.et_nickname));
+        KKViewOnclickListener.minInterval = 0;
+        niCheng.findViewById(R.id.btn_clear_nickname).performClick();
+        niCheng.findViewById(R.id.title_right_tv).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertNull(run.server.last("member/api/personal/updatebasicinfo"));
+
+        run.server.answer("member/api/personal/updatebasicinfo", "{\"code\":1}");
+        run.server.answer("member/api/personal/index", profile("小李"));
+        ((TextView) niCheng.findViewById(R.id.et_nickname)).setText("小李");
+        niCheng.findViewById(R.id.title_right_tv).performClick();
+        AppRun.waitUntil(() -> niCheng.isFinishing() && text(settings, R.id.tv_zhanghu_nicheng).equals("小李"));
+        ApiServerStandIn.Request req = run.server.last("member/api/personal/updatebasicinfo");
+        assertEquals("小李", req.param("nickName"));
+        assertEquals("hi", req.param("personalSign"));
+        assertEquals("1990-1-1", req.param("birthday"));
+        assertEquals("1", req.param("gender"));
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picking the current gender sends nothing; another one is sent as its index. */
+    @Test
+    public void changeTheGender() {
+        Activity settings = settings();
+        KKViewOnclickListener.minInterval = 0;
+        settings.findViewById(R.id.tv_zhanghu_xingbie).performClick();
+        AlertDialog same = (AlertDialog) ShadowDialog.getLatestDialog();
+        same.getListView().performItemClick(null, 1, 1);
+        run.settle();
+        assertNull(run.server.last("member/api/personal/updatebasicinfo"));
+
+        run.server.answer("member/api/personal/updatebasicinfo", "{\"code\":1}");
+        settings.findViewById(R.id.tv_zhanghu_xingbie).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
+        AppRun.waitUntil(() -> run.server.last("member/api/personal/updatebasicinfo") != null);
+        assertEquals("2", run.server.last("member/api/personal/updatebasicinfo").param("gender"));
+        assertEquals("老王", run.server.last("member/api/personal/updatebasicinfo").param("nickName"));
+    }
+}
