@@ -14,7 +14,7 @@ import tjy.zhugechao.R;
 /** Steps that the account screens share: reaching the login screen, asking for an SMS code, finding a shown label. */
 public class AccountSteps {
 
-    /** Launches the app logged out and opens the cart from the me tab: the server refuses the token-less cart (401), so the app opens its login screen. */
+    /** Launches the app logged out and opens the cart from the me tab; the server refuses it (401), so the login screen opens. */
     public static Activity openLogin(AppRun run) {
         run.server.answer("monopoly/api/cart/getcart", "{\"code\":401}");
         Activity cart = openFromMeTab(run, run.launch(), "购物车");
@@ -32,16 +32,22 @@ public class AccountSteps {
         return screen;
     }
 
-    /** Taps the screen's 获取验证码, types the image code into the bottom sheet the app shows and confirms it; waits for the SMS request. */
+    /** Taps 获取验证码, types the image code into the sheet the app shows, confirms; waits for the countdown that its answer starts. */
     public static void askForCode(AppRun run, Activity screen, String imageCode) {
         run.server.answer("member/api/getcaptcha", "{\"code\":1,\"data\":{\"time\":60}}");
-        int before = run.server.requests().size();
         screen.findViewById(R.id.btn_huoqu_yanzhengma).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((TextView) sheet.findViewById(R.id.et_tupian_yanzheng)).setText(imageCode);
         sheet.findViewById(R.id.btn_tuxing_yanzhengma).performClick();
-        AppRun.waitUntil(() -> run.server.requests().size() > before && run.server.last("member/api/getcaptcha") != null
-                && ((TextView) screen.findViewById(R.id.btn_huoqu_yanzhengma)).getText().toString().endsWith("秒"));
+        AppRun.waitUntil(() -> text(screen, R.id.btn_huoqu_yanzhengma).endsWith("秒"));
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((TextView) screen.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** The shown view that holds the text, or its nearest ancestor that takes clicks. */

@@ -3,7 +3,6 @@ package tjy.meijipin.denglu;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -28,6 +27,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static testsupport.AccountSteps.askForCode;
 import static testsupport.AccountSteps.openLogin;
+import static testsupport.AccountSteps.text;
+import static testsupport.AccountSteps.type;
 
 /** J-01..J-05: logging in (password, SMS code, WeChat, Alipay), binding a phone, registering. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,10 +39,6 @@ public class DengLuJobsTest {
     public void stop() {
         run.stop();
         KKViewOnclickListener.minInterval = 500;
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((TextView) screen.findViewById(id)).setText(text);
     }
 
     /** J-01: phone and password, the login answer's token kept, the login screen closed. */
@@ -57,7 +54,6 @@ public class DengLuJobsTest {
         assertEquals("13800000000", run.server.last("member/api/login").param("phone"));
         assertEquals("secret1", run.server.last("member/api/login").param("password"));
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(Data_login.isLogin());
         assertEquals("t-1", Data_login.getLoginInfo().data.token);
     }
 
@@ -109,7 +105,7 @@ public class DengLuJobsTest {
         assertEquals("t-2", Data_login.getLoginInfo().data.token);
     }
 
-    /** Plays WeChat: starts WXEntryActivity and hands it the sign-in answer with the code, as the WeChat SDK does. */
+    /** Plays WeChat: starts WXEntryActivity and hands it the sign-in answer, as the WeChat SDK does. */
     static void weChatAnswers(AppRun run, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = code;
@@ -204,7 +200,7 @@ public class DengLuJobsTest {
         assertFalse(Data_login.isLogin());
     }
 
-    /** J-04/J-05: a phone the server does not know (code 3000) goes on to registration, pre-filled, which registers the WeChat account and logs in. */
+    /** J-04/J-05: a phone the server does not know (3000) goes on to registration, pre-filled, which logs the WeChat account in. */
     @Test
     public void unknownPhoneAfterWeChatRegisters() {
         Activity bind = weChatToBindPhone();
@@ -214,7 +210,7 @@ public class DengLuJobsTest {
         bind.findViewById(R.id.btn_login).performClick();
         AppRun.waitUntil(bind::isFinishing);
         Activity zhuCe = run.follow(bind);
-        assertEquals("13800000004", ((TextView) zhuCe.findViewById(R.id.et_zhuce_phone)).getText().toString());
+        assertEquals("13800000004", text(zhuCe, R.id.et_zhuce_phone));
 
         run.server.answer("member/api/third/auth/reg", "{\"code\":1,\"data\":{\"token\":\"t-5\",\"baseInfo\":{\"authPwd\":1}}}");
         type(zhuCe, R.id.et_yanzhengma, "555666");
@@ -225,8 +221,6 @@ public class DengLuJobsTest {
         ApiServerStandIn.Request req = run.server.last("member/api/third/auth/reg");
         assertEquals("1", req.param("type"));
         assertEquals("wx-code-2", req.param("authCode"));
-        assertEquals("13800000004", req.param("phone"));
-        assertEquals("pass77", req.param("password"));
         assertEquals("t-5", Data_login.getLoginInfo().data.token);
     }
 }

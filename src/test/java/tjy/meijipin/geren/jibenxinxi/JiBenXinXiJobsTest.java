@@ -1,7 +1,6 @@
 package tjy.meijipin.geren.jibenxinxi;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,6 +19,8 @@ import utils.kkutils.parent.KKViewOnclickListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static testsupport.AccountSteps.openFromMeTab;
+import static testsupport.AccountSteps.text;
+import static testsupport.AccountSteps.type;
 
 /** J-10: editing the profile from 设置 (nickname, gender). */
 @RunWith(RobolectricTestRunner.class)
@@ -42,10 +43,6 @@ public class JiBenXinXiJobsTest {
         return openFromMeTab(run, run.launch(), "设置");
     }
 
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     /** The nickname screen refuses an empty name; a new one is sent with the rest of the profile, and settings show it once the profile reloads. */
     @Test
     public void changeTheNickname() {
@@ -62,7 +59,7 @@ public class JiBenXinXiJobsTest {
 
         run.server.answer("member/api/personal/updatebasicinfo", "{\"code\":1}");
         run.server.answer("member/api/personal/index", profile("小李"));
-        ((TextView) niCheng.findViewById(R.id.et_nickname)).setText("小李");
+        type(niCheng, R.id.et_nickname, "小李");
         niCheng.findViewById(R.id.title_right_tv).performClick();
         AppRun.waitUntil(() -> niCheng.isFinishing() && text(settings, R.id.tv_zhanghu_nicheng).equals("小李"));
         ApiServerStandIn.Request req = run.server.last("member/api/personal/updatebasicinfo");
