@@ -177,7 +177,7 @@ public class GeRenTool implements Serializable {
             GeRenLabelData.addNew(list, dataPersonalIndex.data.remainInfo.adoptRemain + "", "点赞券", "让朋友为您点赞", new ZC_DianZhanQuanFragment());
         }
 
-        initPanelListTv((ViewGroup) parent.findViewById(R.id.vg_geren_yue), "", null, null);
+        initPanelListTv((ViewGroup) parent.findViewById(R.id.vg_geren_yue), "", list, null);
     }
 
     /**

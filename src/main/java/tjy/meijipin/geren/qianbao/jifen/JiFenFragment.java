@@ -16,6 +16,11 @@ import utils.kkutils.common.UiTool;
 import utils.kkutils.http.HttpUiCallBack;
 
 public class JiFenFragment extends YueParentFragment {
+    {
+        // The integral endpoint from the start, so that setYue's instance, never shown, asks for it too.
+        method = "member/api/personal/integral/list";
+    }
+
     @Override
     public void initTitlesAndFragmentImp() {
         titleTool.setTitle("积分");
@@ -25,6 +30,10 @@ public class JiFenFragment extends YueParentFragment {
         method = "member/api/personal/integral/list";
         fragmentList.add(MingXiFragment.byData(method, 0));
         titles.add("积分明细");
+
+        btn_go_chongzhi.setVisibility(View.VISIBLE);
+        UiTool.setTextView(btn_go_chongzhi, "转账");
+        bindFragmentBtn(btn_go_chongzhi, new ZhuanZhang_JiFenFragment());
     }
 
     /**
