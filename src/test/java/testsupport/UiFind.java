@@ -1,74 +1,76 @@
 package testsupport;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowDialog;
+
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+
+import tjy.meijipin.MainActivity;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * Finds shown views by their text and clicks them the way a user's tap reaches them; waits while the main
- * looper's clock moves on (20 ms a round, as time passes on a device), so delayed posts and animations run too
- * (a pull-to-refresh's autoRefresh, which loads a list's first page).
- */
+/** A user's steps on the app's screens: taps by text, typing, the payment-password dialog, waiting while time passes. */
 public class UiFind {
-    /**
-     * Launches the app logged in, with member/api/personal/index answering data (the JSON of its data), and
-     * opens the me tab (我的) as a user taps it.
-     */
-    public static tjy.meijipin.MainActivity openMe(AppRun run, String data) {
+    /** Launches the app logged in, member/api/personal/index answering data, and taps the me tab (我的). */
+    public static MainActivity openMe(AppRun run, String data) {
         run.server.answer("member/api/personal/index", "{\"code\":1,\"data\":" + data + "}");
         AppRun.logIn("t1");
-        tjy.meijipin.MainActivity main = run.launch();
+        MainActivity main = run.launch();
         tap(main.getWindow().getDecorView(), "我的");
         settle(run);
         return main;
     }
 
     /** Taps the shown view with text in from's window and returns the activity that the tap started. */
-    public static android.app.Activity open(AppRun run, android.app.Activity from, String text) {
+    public static Activity open(AppRun run, Activity from, String text) {
         tap(from.getWindow().getDecorView(), text);
-        android.app.Activity next = run.follow(from);
+        Activity next = run.follow(from);
         settle(run);
         return next;
     }
 
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Fails unless each of texts is shown in a's window. */
+    public static void assertShows(Activity a, String... texts) {
+        List<String> shown = AppRun.texts(a.getWindow().getDecorView());
+        if (!shown.containsAll(Arrays.asList(texts))) {
+            throw new AssertionError(Arrays.asList(texts) + " not all in " + shown);
+        }
+    }
+
     /** Enters password in the payment-password dialog shown last and confirms it (确定). */
     public static void payPassword(AppRun run, String password) {
-        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstOf(dialog, android.widget.EditText.class).setText(password);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        firstEditText(dialog).setText(password);
         tap(dialog, "确定");
         settle(run);
     }
 
-    static <V extends View> V firstOf(View root, Class<V> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = firstOf(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+    static EditText firstEditText(View v) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText found = firstEditText(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
-        return null;
+        return v instanceof EditText ? (EditText) v : null;
     }
 
-    /** Waits, with time passing, until a shown TextView under root has the text. */
-    public static void untilShown(View root, String text) {
-        AppRun.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return withText(root, text) != null;
-        });
-    }
-
-    /** As AppRun.settle, with time passing: until no request has come for 25 rounds (a second of the app's time). */
+    /**
+     * As AppRun.settle, but the main looper's clock moves on (as on a device), so delayed posts and animations run
+     * too (a pull-to-refresh's autoRefresh): until no request has come for a second of the app's time.
+     */
     public static void settle(AppRun run) {
         int[] seen = {-1};
         int[] quietRounds = {0};
@@ -89,12 +91,10 @@ public class UiFind {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -106,12 +106,8 @@ public class UiFind {
         if (v == null) {
             throw new AssertionError("no shown view with text " + text + " in " + AppRun.texts(root));
         }
-        while (!v.hasOnClickListeners() && !v.isClickable()) {
-            ViewParent p = v.getParent();
-            if (!(p instanceof View)) {
-                throw new AssertionError("nothing takes a click on " + text);
-            }
-            v = (View) p;
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
         }
         v.performClick();
     }

@@ -4,23 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
-import testsupport.UiFind;
 import tjy.meijipin.zhifu.DingDanZhiFuChengDuiShangFragment;
 import tjy.zhugechao.R;
 import utils.kkutils.parent.KKParentActivity;
@@ -28,6 +24,8 @@ import utils.kkutils.parent.KKParentActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
+import static testsupport.UiFind.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Acceptor integral exchange (J-45): the form from the me tab's 承兑商 entry, the proof upload, the order, the records. */
@@ -43,10 +41,10 @@ public class ChengDuiShangJobsTest {
     Activity openForm() {
         run.server.answer("monopoly/api/itegral/order/page", "{\"code\":1,\"data\":{\"exchangeIntegralRate\":10,\"credentialDesc\":\"请上传转账截图\"}}");
         run.server.answer("monopoly/api/personal/queryname", "{\"code\":1,\"data\":{\"result\":{\"nickname\":\"李四\"}}}");
-        Activity form = UiFind.open(run, UiFind.openMe(run, "{\"memberBaseInfo\":{\"acceptor\":1}}"), "承兑商");
-        ((EditText) form.findViewById(R.id.tv_duihuan_shouji)).setText("13900000002");
-        ((EditText) form.findViewById(R.id.et_chengduishang_duihuan_jine)).setText("100");
-        UiFind.settle(run);
+        Activity form = open(run, openMe(run, "{\"memberBaseInfo\":{\"acceptor\":1}}"), "承兑商");
+        type(form, R.id.tv_duihuan_shouji, "13900000002");
+        type(form, R.id.et_chengduishang_duihuan_jine, "100");
+        settle(run);
         return form;
     }
 
@@ -56,34 +54,29 @@ public class ChengDuiShangJobsTest {
         run.server.answer("monopoly/api/itegral/order/order",
                 "{\"code\":1,\"data\":{\"orderPay\":{\"targetPhone\":\"13900000002\",\"exchangeIntegral\":\"1000\"},\"payMethods\":{}}}");
         Activity form = openForm();
-        assertTrue(AppRun.texts(form.getWindow().getDecorView()).containsAll(Arrays.asList("请上传转账截图", "李四", "1000")));
+        assertShows(form, "请上传转账截图", "李四", "1000");
 
         // the proof photo, chosen in the gallery that the picker opens
-        View add = form.findViewById(R.id.imgv_add_photo);
-        while (!add.hasOnClickListeners()) {
-            add = (View) add.getParent();
-        }
-        add.performClick();
-        UiFind.settle(run);
+        ((View) form.findViewById(R.id.imgv_add_photo).getParent()).performClick();
+        settle(run);
         File photo = new File(form.getCacheDir(), "proof.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        UiFind.settle(run);
+        settle(run);
 
         form.findViewById(R.id.btn_chengduishang_duihuan).performClick();
-        UiFind.settle(run);
+        settle(run);
         assertEquals("0", run.server.last("member/api/files/upload").param("imgType"));
         ApiServerStandIn.Request order = run.server.last("monopoly/api/itegral/order/order");
         assertEquals("13900000002", order.param("phone"));
         assertEquals("100", order.param("payAmount"));
         assertEquals("proof/1.jpg", order.param("credentialPath"));
         Activity pay = run.follow(form);
-        UiFind.settle(run);
+        settle(run);
         assertTrue(((KKParentActivity) pay).getSupportFragmentManager().getFragments().get(0) instanceof DingDanZhiFuChengDuiShangFragment);
-        // the pay screen's rows as the acceptor screen fills them (its placeholder layout is the pay job's)
         assertEquals("13900000002", ((TextView) pay.findViewById(R.id.tv_zhifu_dingdan_yunfei)).getText().toString());
         assertEquals("1000", ((TextView) pay.findViewById(R.id.tv_zhifu_dingdan_jine_all)).getText().toString());
     }
@@ -94,10 +87,10 @@ public class ChengDuiShangJobsTest {
                 + "[{\"targetPhone\":\"13900000002\",\"amount\":\"100\",\"exchangIntegral\":\"1000\",\"state\":0,\"stateName\":\"待支付\"}]}}");
         Activity form = openForm();
         form.findViewById(R.id.btn_chengduishang_duihuan).performClick();
-        assertEquals("请上传凭证", ShadowToast.getTextOfLatestToast());
+        assertEquals("请上传凭证", getTextOfLatestToast());
         assertNull(run.server.last("member/api/files/upload"));
 
-        Activity records = UiFind.open(run, form, "订单记录");
-        assertTrue(AppRun.texts(records.getWindow().getDecorView()).containsAll(Arrays.asList("13900000002", "1000", "待支付")));
+        Activity records = open(run, form, "订单记录");
+        assertShows(records, "13900000002", "1000", "待支付");
     }
 }

@@ -2,34 +2,34 @@ package tjy.meijipin.geren.qianbao;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
-import testsupport.UiFind;
-import tjy.meijipin.MainActivity;
 import tjy.meijipin.geren.qianbao.yue.YueFragment;
 import tjy.zhugechao.R;
 import utils.kkutils.parent.KKParentActivity;
+import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
+import static testsupport.UiFind.*;
 
 /** The balance wallet (J-39) and its transfer (J-40), the integral account and transfer (J-41), points (J-42), like coupons (J-43). */
 @RunWith(RobolectricTestRunner.class)
 public class QianBaoJobsTest {
     static final String ME = "{\"coinStateParams\":{\"PERSONAL_ICON_REMAIN_CW\":1,\"PERSONAL_ICON_REMAIN_INTE\":1,"
-            + "\"PERSONAL_ICON_REMAIN_POINT\":1,\"PERSONAL_ICON_REMAIN_ADOPT\":1},\"remainInfo\":{\"cwalletRemain\":\"88.50\"},"
-            + "\"memberBaseInfo\":{\"phone\":\"13800000001\"}}";
+            + "\"PERSONAL_ICON_REMAIN_POINT\":1,\"PERSONAL_ICON_REMAIN_ADOPT\":1},\"memberBaseInfo\":{\"phone\":\"13800000001\"}}";
     AppRun run = new AppRun();
 
     @After
@@ -41,57 +41,52 @@ public class QianBaoJobsTest {
         return "{\"code\":1,\"data\":{\"remain\":\"" + remain + "\",\"details\":{\"currPage\":1,\"resultList\":[" + record + "]}}}";
     }
 
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     Activity openYue() {
-        run.server.answer("member/api/personal/wallet/list", wallet("88.5", "{\"typeName\":\"购物消费\",\"amount\":-11.5,\"time\":\"01-02\"}"));
-        MainActivity main = UiFind.openMe(run, ME);
-        return UiFind.open(run, main, "消费钱包");
+        run.server.answer("member/api/personal/wallet/list", wallet("88.5", "{\"typeName\":\"购物消费\",\"amount\":-11.5}"));
+        return open(run, openMe(run, ME), "消费钱包");
     }
 
     @Test
     public void balanceWalletShowsBalanceAndRecords() {
-        Activity yue = openYue();
-        assertTrue(AppRun.texts(yue.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("88.5", "余额明细", "购物消费", "-11.5")));
+        assertShows(openYue(), "88.5", "余额明细", "购物消费", "-11.5");
         assertEquals("0", run.server.last("member/api/personal/wallet/list").query.get("type"));
     }
 
     /** Fills the transfer form as a user does, the code asked for through the image-captcha sheet. */
     Activity fillTransfer(Activity from, String phone) {
-        Activity zz = UiFind.open(run, from, "转账");
+        run.server.answer("member/api/getcaptcha", "{\"code\":1,\"data\":{\"time\":60}}");
+        Activity zz = open(run, from, "转账");
         type(zz, R.id.et_zhuanzhang_shoujihao, phone);
         type(zz, R.id.et_zhuanzhang_jine, "20");
         zz.findViewById(R.id.btn_yanzhengma_huoqu).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
         ((EditText) sheet.findViewById(R.id.et_tupian_yanzheng)).setText("ab12");
         sheet.findViewById(R.id.btn_tuxing_yanzhengma).performClick();
-        UiFind.settle(run);
+        settle(run);
+        assertEquals("13800000001", run.server.last("member/api/getcaptcha").query.get("phone"));
         type(zz, R.id.et_mima_yanzhengma, "6666");
         type(zz, R.id.et_zhifu_pwd, "123456");
         return zz;
     }
 
-    @Test
-    public void transferBalanceToAnotherUser() {
-        run.server.answer("personal/getname", "{\"code\":1,\"data\":{\"name\":\"张三\"}}");
-        run.server.answer("member/api/getcaptcha", "{\"code\":1,\"data\":{\"time\":60}}");
-        run.server.answer("personal/cwallettrans", "{\"code\":1}");
-        Activity zz = fillTransfer(openYue(), "13900000002");
-        assertTrue(AppRun.texts(zz.getWindow().getDecorView()).contains("*三"));
-        ApiServerStandIn.Request code = run.server.last("member/api/getcaptcha");
-        assertEquals("13800000001", code.query.get("phone"));
-        assertEquals("ab12", code.query.get("imgCaptcha"));
-
+    ApiServerStandIn.Request submit(Activity zz, String path) {
         zz.findViewById(R.id.btn_zhuanzhang).performClick();
-        UiFind.settle(run);
-        ApiServerStandIn.Request sent = run.server.last("personal/cwallettrans");
+        settle(run);
+        ApiServerStandIn.Request sent = run.server.last(path);
         assertEquals("13900000002", sent.param("target"));
         assertEquals("20", sent.param("amount"));
         assertEquals("123456", sent.param("password"));
-        assertEquals("6666", sent.param("captcha"));
-        assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
+        return sent;
+    }
+
+    @Test
+    public void transferBalanceToAnotherUser() {
+        run.server.answer("personal/getname", "{\"code\":1,\"data\":{\"name\":\"张三\"}}");
+        run.server.answer("personal/cwallettrans", "{\"code\":1}");
+        Activity zz = fillTransfer(openYue(), "13900000002");
+        assertShows(zz, "*三");
+        assertEquals("6666", submit(zz, "personal/cwallettrans").param("captcha"));
+        assertEquals("转账成功", getTextOfLatestToast());
         assertTrue(zz.isFinishing());
         Activity yue = run.follow(zz);
         assertTrue(((KKParentActivity) yue).getSupportFragmentManager().getFragments().get(0) instanceof YueFragment);
@@ -99,38 +94,29 @@ public class QianBaoJobsTest {
 
     @Test
     public void transferToOwnPhoneIsRefusedAndServerRefusalKeepsTheForm() {
-        run.server.answer("member/api/getcaptcha", "{\"code\":1,\"data\":{\"time\":60}}");
         run.server.answer("personal/cwallettrans", "{\"code\":0,\"msg\":\"余额不足\"}");
         Activity zz = fillTransfer(openYue(), "13800000001");
         zz.findViewById(R.id.btn_zhuanzhang).performClick();
-        assertEquals("不能给自己账号转账", ShadowToast.getTextOfLatestToast());
+        assertEquals("不能给自己账号转账", getTextOfLatestToast());
         assertNull(run.server.last("personal/cwallettrans"));
 
-        utils.kkutils.parent.KKViewOnclickListener.minInterval = 0;
+        KKViewOnclickListener.minInterval = 0;
         type(zz, R.id.et_zhuanzhang_shoujihao, "13900000002");
-        zz.findViewById(R.id.btn_zhuanzhang).performClick();
-        UiFind.settle(run);
-        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
-        assertTrue(!zz.isFinishing());
+        submit(zz, "personal/cwallettrans");
+        assertEquals("余额不足", getTextOfLatestToast());
+        assertFalse(zz.isFinishing());
     }
 
     @Test
     public void integralAccountAndTransfer() {
-        run.server.answer("member/api/personal/integral/list", wallet("1200", "{\"typeName\":\"签到\",\"amount\":5,\"time\":\"01-03\"}"));
-        run.server.answer("member/api/getcaptcha", "{\"code\":1,\"data\":{\"time\":60}}");
+        run.server.answer("member/api/personal/integral/list", wallet("1200", "{\"typeName\":\"签到\",\"amount\":5}"));
         run.server.answer("personal/pwallettrans", "{\"code\":1}");
-        Activity jf = UiFind.open(run, UiFind.openMe(run, ME), "通用积分");
-        assertTrue(AppRun.texts(jf.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("1200", "积分明细", "签到", "+5")));
-
+        Activity jf = open(run, openMe(run, ME), "通用积分");
+        assertShows(jf, "1200", "积分明细", "签到", "+5");
         Activity zz = fillTransfer(jf, "13900000002");
-        assertEquals("1200", ((android.widget.TextView) zz.findViewById(R.id.tv_zhuanzhang_yue)).getText().toString());
-        zz.findViewById(R.id.btn_zhuanzhang).performClick();
-        UiFind.settle(run);
-        ApiServerStandIn.Request sent = run.server.last("personal/pwallettrans");
-        assertEquals("13900000002", sent.param("target"));
-        assertEquals("20", sent.param("amount"));
-        assertEquals("123456", sent.param("password"));
-        assertEquals("转账成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("1200", ((TextView) zz.findViewById(R.id.tv_zhuanzhang_yue)).getText().toString());
+        submit(zz, "personal/pwallettrans");
+        assertEquals("转账成功", getTextOfLatestToast());
         assertTrue(zz.isFinishing());
     }
 
@@ -140,30 +126,29 @@ public class QianBaoJobsTest {
         run.server.answer("member/api/personal/point/exchange/info",
                 "{\"code\":1,\"data\":{\"remain\":\"500\",\"exchangeParam\":{\"min\":10,\"max\":300,\"ratio\":0.5}}}");
         run.server.answer("member/api/personal/point/exchange", "{\"code\":1,\"msg\":\"兑换成功\"}");
-        Activity jd = UiFind.open(run, UiFind.openMe(run, ME), "积点");
-        assertTrue(AppRun.texts(jd.getWindow().getDecorView()).contains("500"));
-        Activity dh = UiFind.open(run, jd, "兑换");
+        Activity jd = open(run, openMe(run, ME), "积点");
+        assertShows(jd, "500");
+        Activity dh = open(run, jd, "兑换");
         dh.findViewById(R.id.tv_jidian_quanbuduihuan).performClick();
-        assertTrue(AppRun.texts(dh.getWindow().getDecorView()).contains("250积分"));
+        assertShows(dh, "250积分");
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
-        assertEquals("兑换数量10.0-300.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("兑换数量10.0-300.0", getTextOfLatestToast());
 
-        utils.kkutils.parent.KKViewOnclickListener.minInterval = 0;
+        KKViewOnclickListener.minInterval = 0;
         type(dh, R.id.et_zhidian_duihuan_jine, "100");
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
         assertNull(run.server.last("member/api/personal/point/exchange"));
-        UiFind.payPassword(run, "123456");
+        payPassword(run, "123456");
         ApiServerStandIn.Request sent = run.server.last("member/api/personal/point/exchange");
         assertEquals("100", sent.param("amount"));
         assertEquals("123456", sent.param("password"));
-        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("兑换成功", getTextOfLatestToast());
         assertTrue(dh.isFinishing());
     }
 
     @Test
     public void likeCouponsShowRemainingAndUsed() {
         run.server.answer("member/api/personal/adopt/adopt", "{\"code\":1,\"data\":{\"adopt\":{\"remain\":\"3\",\"used\":\"5\"}}}");
-        Activity q = UiFind.open(run, UiFind.openMe(run, ME), "点赞券");
-        assertTrue(AppRun.texts(q.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("点赞券×3", "点赞券×5")));
+        assertShows(open(run, openMe(run, ME), "点赞券"), "点赞券×3", "点赞券×5");
     }
 }

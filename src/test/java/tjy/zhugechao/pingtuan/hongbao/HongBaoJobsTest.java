@@ -1,8 +1,6 @@
 package tjy.zhugechao.pingtuan.hongbao;
 
 import android.app.Activity;
-import android.view.View;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -10,19 +8,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.Arrays;
-import java.util.List;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
-import testsupport.UiFind;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
+import static testsupport.UiFind.*;
 
 /** Group-buy red packets (J-44): the list from the me tab, opening one, withdrawing, the withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,23 +35,22 @@ public class HongBaoJobsTest {
                 + "\"pagingList\":{\"currPage\":1,\"resultList\":[{\"id\":\"17\",\"state\":-1,\"typeName\":\"拼团红包\",\"amount\":0.5},"
                 + "{\"id\":\"18\",\"state\":1,\"typeName\":\"广告红包\",\"amount\":1.2}]}}}");
         String me = "{\"coinStateParams\":{\"PERSONAL_ICON_REMAIN_REDPACKET\":1},\"collectionInfo\":{\"redPacketTotal\":\"2\"}}";
-        return UiFind.open(run, UiFind.openMe(run, me), "红包奖励");
+        return open(run, openMe(run, me), "红包奖励");
     }
 
     @Test
     public void openAnUnclaimedRedPacket() {
         run.server.answer("member/api/redpacket/add", "{\"code\":1}");
         Activity list = openList();
-        List<String> texts = AppRun.texts(list.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("12.5", "拼团红包", "广告红包", "+1.2", "红包提现")));
+        assertShows(list, "12.5", "拼团红包", "广告红包", "+1.2", "红包提现");
 
-        UiFind.tap(list.getWindow().getDecorView(), "红包领取");
+        tap(list.getWindow().getDecorView(), "红包领取");
         ShadowDialog.getLatestDialog().findViewById(R.id.imgv_hongbao_kai).performClick();
-        UiFind.settle(run);
+        settle(run);
         assertEquals("17", run.server.last("member/api/redpacket/add").param("id"));
         Activity kai = run.follow(list);
-        UiFind.settle(run);
-        assertTrue(AppRun.texts(kai.getWindow().getDecorView()).containsAll(Arrays.asList("0.5", "拼团红包")));
+        settle(run);
+        assertShows(kai, "0.5", "拼团红包");
     }
 
     @Test
@@ -66,27 +60,26 @@ public class HongBaoJobsTest {
         run.server.answer("member/api/redpacket/extract", "{\"code\":1}");
         run.server.answer("member/api/redpacket/extracts", "{\"code\":1,\"data\":{\"pagingList\":{\"currPage\":1,\"resultList\":"
                 + "[{\"name\":\"张三\",\"amount\":\"30\",\"state\":-1,\"stateName\":\"未通过\",\"remark\":\"账户有误\"}]}}}");
-        Activity tx = UiFind.open(run, openList(), "红包提现");
-        assertTrue(AppRun.texts(tx.getWindow().getDecorView()).containsAll(Arrays.asList("12.5", "招商银行")));
+        Activity tx = open(run, openList(), "红包提现");
+        assertShows(tx, "12.5", "招商银行");
 
-        EditText amount = tx.findViewById(R.id.et_tixian_jine);
-        amount.setText("5");
+        type(tx, R.id.et_tixian_jine, "5");
         tx.findViewById(R.id.btn_tixian).performClick();
-        assertEquals("提现范围为：10.0-100.0", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现范围为：10.0-100.0", getTextOfLatestToast());
 
         utils.kkutils.parent.KKViewOnclickListener.minInterval = 0;
-        amount.setText("50");
-        assertTrue(AppRun.texts(tx.getWindow().getDecorView()).containsAll(Arrays.asList("0.5", "49.5")));
+        type(tx, R.id.et_tixian_jine, "50");
+        assertShows(tx, "0.5", "49.5");
         tx.findViewById(R.id.btn_tixian).performClick();
         assertNull(run.server.last("member/api/redpacket/extract"));
-        UiFind.payPassword(run, "123456");
+        payPassword(run, "123456");
         ApiServerStandIn.Request sent = run.server.last("member/api/redpacket/extract");
         assertEquals(50.0, Double.parseDouble(sent.param("amount")), 0);
         assertEquals("123456", sent.param("password"));
-        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("提现成功", getTextOfLatestToast());
         assertTrue(tx.isFinishing());
 
-        Activity jl = UiFind.open(run, tx, "提现记录");
-        assertTrue(AppRun.texts(jl.getWindow().getDecorView()).containsAll(Arrays.asList("张三", "30", "未通过", "账户有误")));
+        Activity jl = open(run, tx, "提现记录");
+        assertShows(jl, "张三", "30", "未通过", "账户有误");
     }
 }
