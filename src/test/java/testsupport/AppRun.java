@@ -83,11 +83,14 @@ public class AppRun {
         }
     }
 
-    /** Runs the main looper until the condition holds (requests answered on their worker threads), for at most 10 s. */
+    /**
+     * Runs the main looper until the condition holds (requests answered on their worker threads), for at most 10 s;
+     * the looper's clock moves on as the real one does, so posted delays and animations (a list's first refresh) run.
+     */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
