@@ -45,4 +45,27 @@ public class ScreenFind {
     public static <F> F fragment(Activity host) {
         return (F) ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(android.R.id.content);
     }
+
+    /** Types the payment password into the shown password dialog (KKZhiFuUiTool) and confirms it. */
+    public static void payWith(String password) {
+        View dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.widget.EditText field = find(dialog, android.widget.EditText.class);
+        field.setText(password);
+        click(dialog, "确定");
+    }
+
+    static <V extends View> V find(View root, Class<V> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
