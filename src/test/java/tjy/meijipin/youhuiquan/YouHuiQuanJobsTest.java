@@ -1,0 +1,57 @@
+package tjy.meijipin.youhuiquan;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppRun;
+import testsupport.ScreenFind;
+import tjy.meijipin.MainActivity;
+import tjy.zhugechao.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J-53: discount coupons, the 优惠券 tab of the coupon screen (KaQuanFragment, which nothing in the app opens). */
+@RunWith(RobolectricTestRunner.class)
+public class YouHuiQuanJobsTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void groupCouponsComposeWithTheCountTypedAndThePaymentPassword() {
+        run.server.answer("discount/index", "{\"code\":1,\"data\":{\"facevalue\":100,\"memberGroupDiscount\":{\"remain\":150,\"facevalue\":10},"
+                + "\"superDiscounts\":[]}}");
+        run.server.answer("group/compose", "{\"code\":1}");
+        AppRun.logIn("t1");
+        MainActivity main = run.launch();
+        new KaQuanFragment().go();
+        Activity page = run.follow(main);
+        View screen = page.getWindow().getDecorView();
+        AppRun.waitUntil(() -> AppRun.texts(screen).contains("x150张"));
+
+        screen.findViewById(R.id.btn_hecheng_youhuiquan).performClick();
+        run.settle();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRun.texts(sheet).contains("150"));
+        assertEquals(View.GONE, sheet.findViewById(R.id.vg_gouwuquan_hecheng_yue_buzu).getVisibility());
+        ((EditText) sheet.findViewById(R.id.et_hecheng_gouwuquan_shuliang)).setText("100");
+        ScreenFind.click(sheet, "立即合成");
+        run.settle();
+        ScreenFind.payWith("112233");
+        AppRun.waitUntil(() -> "合成成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("100", run.server.last("group/compose").param("count"));
+        assertEquals("112233", run.server.last("group/compose").param("password"));
+    }
+}
