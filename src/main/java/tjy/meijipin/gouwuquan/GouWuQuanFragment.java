@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import tjy.meijipin.common.BangZhuFragment;
+import tjy.meijipin.gouwuquan.choujiang.QuGouFragment;
 import tjy.meijipin.gouwuquan.gouwuquan.GouWuQuanJiLuFragment;
 import tjy.meijipin.gouwuquan.gouwuquan.ZhuanZhang_GouWuQuanFragment;
 import tjy.meijipin.shouye.Data_index;
@@ -35,6 +36,7 @@ public class GouWuQuanFragment extends ParentFragment {
     View btn_zhuanzhang_gouwuquan;
     View btn_go_gouwuquan_jilu;
     View btn_gouwuquan_tixing;
+    View btn_go_qugou;
 
     @Override
     public int initContentViewId() {
@@ -123,6 +125,14 @@ public class GouWuQuanFragment extends ParentFragment {
             }
         });
         bindFragmentBtn(btn_go_gouwuquan_jilu, GouWuQuanJiLuFragment.byData(0));
+        // The live draw is played with shopping coupons, over the socket whose address the index gives.
+        btn_go_qugou.setOnClickListener(new KKViewOnclickListener() {
+            @Override
+            public void onClickKK(View v) {
+                if (data == null) return;
+                QuGouFragment.byData(data.data.socketUrl).go();
+            }
+        });
     }
 
     public static void showGuiZe() {

@@ -2,6 +2,7 @@ package tjy.meijipin.gouwuquan.choujiang;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.RadioGroup;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
@@ -10,6 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.InetSocketAddress;
@@ -21,15 +23,17 @@ import java.util.concurrent.TimeUnit;
 import testsupport.AppRun;
 import testsupport.ScreenFind;
 import tjy.meijipin.MainActivity;
+import tjy.meijipin.youhuiquan.KaQuanFragment;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * J-55: the live draw. Its socket belongs to the app's server: a small Java-WebSocket server on 127.0.0.1 pushes the
- * round's snapshot when the screen connects. Nothing in the app opens the screen (the coupon index carries its
- * socketUrl), so the test opens it with that URL.
+ * round's snapshot when the screen connects. The screen opens from the shopping-coupon tab of the coupon screen, with
+ * the socketUrl of the coupon index (KaQuanFragment itself is opened by nothing in the app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuGouJobsTest {
@@ -70,18 +74,39 @@ public class QuGouJobsTest {
         socket.stop(1000);
     }
 
-    @Test
-    public void theSocketsSnapshotShowsTheRoundAndAnOrderBuysOneEntry() throws Exception {
+    Activity openFromTheCouponTab(MainActivity main) throws InterruptedException {
         socket.setReuseAddr(true);
         socket.start();
         assertTrue(started.await(5, TimeUnit.SECONDS));
+        run.server.answer("coupon/index", "{\"code\":1,\"data\":{\"facevalue\":100,\"socketUrl\":\"ws://127.0.0.1:" + socket.getPort() + "/active\"}}");
+        new KaQuanFragment().go();
+        Activity coupons = run.follow(main);
+        ((RadioGroup) coupons.findViewById(R.id.rg_shouye)).getChildAt(1).performClick();
+        AppRun.waitUntil(() -> run.server.last("coupon/index") != null);
+        run.settle();
+        ScreenFind.click(coupons.getWindow().getDecorView(), "趣购");
+        return run.follow(coupons);
+    }
+
+    @Test
+    public void withoutCouponsAnOrderAsksToBuySomeAndSendsNothing() throws Exception {
+        run.server.answer("active/queryinfo", "{\"code\":1,\"data\":{\"baseInfo\":{\"count\":\"0\",\"remain\":0}}}");
+        AppRun.logIn("t1");
+        View screen = openFromTheCouponTab(run.launch()).getWindow().getDecorView();
+        AppRun.waitUntil(() -> AppRun.texts(screen).contains("本期已共投3次,您已下单0次,1张购物券参与1次(购物券余0张)"));
+        ScreenFind.click(screen, "立即下单");
+        run.settle();
+        assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购物券数量不足"));
+        assertNull(run.server.last("active/buy"));
+    }
+
+    @Test
+    public void theSocketsSnapshotShowsTheRoundAndAnOrderBuysOneEntry() throws Exception {
         run.server.answer("active/queryinfo", "{\"code\":1,\"data\":{\"baseInfo\":{\"count\":\"2\",\"remain\":5}}}");
         run.server.answer("active/buy", "{\"code\":1}");
         AppRun.logIn("t1");
         MainActivity main = run.launch();
-        QuGouFragment.byData("ws://127.0.0.1:" + socket.getPort() + "/active").go();
-        Activity page = run.follow(main);
-        View screen = page.getWindow().getDecorView();
+        View screen = openFromTheCouponTab(main).getWindow().getDecorView();
 
         AppRun.waitUntil(() -> AppRun.texts(screen).contains("本期已共投3次,您已下单2次,1张购物券参与1次(购物券余5张)"));
         List<String> texts = AppRun.texts(screen);
