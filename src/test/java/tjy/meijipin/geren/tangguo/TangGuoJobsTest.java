@@ -7,6 +7,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
 import testsupport.ScreenFind;
@@ -53,5 +54,22 @@ public class TangGuoJobsTest {
         Activity ledger = run.follow(candy);
         AppRun.waitUntil(() -> AppRun.texts(ledger.getWindow().getDecorView()).contains("领取糖果"));
         assertEquals("1", run.server.last("candy/details").query.get("page"));
+    }
+
+    @Test
+    public void aRefusedClaimShowsTheServersMessageAndKeepsTheSummary() {
+        run.server.answer("candy/candy/info", "{\"code\":1,\"data\":{\"part\":1,\"partAmount\":2,"
+                + "\"memberCandy\":{\"total\":10,\"remain\":7,\"lock\":3,\"release\":0}}}");
+        run.server.answer("candy/candy/recieve", "{\"code\":0,\"msg\":\"今日已领完\"}");
+        AppRun.logIn("t1");
+        MainActivity main = run.launch();
+        Link.getByStr("TARGET_CANDY@-").getOnClickLinkListener().onClickKK(main.getWindow().getDecorView());
+        View screen = run.follow(main).getWindow().getDecorView();
+        AppRun.waitUntil(() -> ((FloatView) screen.findViewById(R.id.float_view)).getChildCount() == 1);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_nocandy).getVisibility());
+
+        ((FloatView) screen.findViewById(R.id.float_view)).getChildAt(0).performClick();
+        AppRun.waitUntil(() -> "今日已领完".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRun.texts(screen).contains("10"));
     }
 }
