@@ -1,0 +1,114 @@
+package tjy.meijipin.shouye.bianlidian;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServerStandIn;
+import testsupport.AppRun;
+import tjy.zhugechao.R;
+import tjy.meijipin.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class BianLiDianJobsTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    static final String STORE = "{\"serial\":\"s7\",\"name\":\"南门便利店\",\"address\":\"南门路1号\",\"state\":1,\"latitude\":30.1,\"longitude\":120.1}";
+
+    /** Opens the store list from the home menu item whose link the server sends (TARGET_STORELIST). */
+    Activity openStoreList() {
+        run.server.answer("member/api/index/detail", "{\"code\":1,\"data\":{\"menus\":[{\"name\":\"线下店\",\"targetLink\":{\"typeName\":\"TARGET_STORELIST\"}}],\"noticeTop5\":[],\"ads\":{\"topAds\":[],\"midAds\":[],\"tailAds\":[]}}}");
+        run.server.answer("store/storelist", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[" + STORE + "]}}");
+        MainActivity main = run.launch();
+        AppRun.waitText(main.getWindow().getDecorView(), "线下店");
+        clickText(main, "线下店");
+        Activity list = run.follow(main);
+        AppRun.waitText(list.getWindow().getDecorView(), "南门便利店");
+        return list;
+    }
+
+    @Test
+    public void findNearbyStores() {
+        Activity list = openStoreList();
+        assertTrue(AppRun.texts(list.getWindow().getDecorView()).contains("南门路1号"));
+        assertEquals("1", run.server.last("store/storelist").param("page"));
+    }
+
+    static final String GOODS = "{\"serial\":\"g5\",\"name\":\"矿泉水\",\"sellPrice\":2.5}";
+
+    /** From the list, opens the store and adds its goods to the store cart (no specs: one item at once). */
+    Activity shopInStore() {
+        run.server.answer("store/storeindex", "{\"code\":1,\"data\":{\"storeInfo\":" + STORE + ",\"storeGoodsCategories\":[{\"name\":\"饮料\",\"serial\":\"k1\"}]}}");
+        run.server.answer("store/categorygoods", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[" + GOODS + "]}}");
+        run.server.answer("store/member/cart/cartdata", "{\"code\":1,\"data\":{\"totalCount\":0,\"totalPrice\":0,\"cartList\":[]}}");
+        run.server.answer("monopoly/api/storegoods/details", "{\"code\":1,\"data\":{\"goods\":" + GOODS + "}}");
+        run.server.answer("store/member/cart/addtocart", "{\"code\":1,\"data\":{}}");
+        Activity list = openStoreList();
+        clickText(list, "南门便利店");
+        Activity store = run.follow(list);
+        AppRun.waitText(store.getWindow().getDecorView(), "矿泉水");
+        assertEquals("s7", run.server.last("store/storeindex").param("storeSerial"));
+        assertEquals("k1", run.server.last("store/categorygoods").param("serial"));
+        run.server.answer("store/member/cart/cartdata", "{\"code\":1,\"data\":{\"totalCount\":1,\"totalPrice\":2.5,\"cartList\":[{\"id\":\"c9\",\"count\":1,\"goodsName\":\"矿泉水\",\"goodsSellPrice\":\"2.5\"}]}}");
+        ((View) find(store.getWindow().getDecorView(), "矿泉水").getParent()).findViewById(R.id.btn_bianlidian_jiarugouwuche).performClick();
+        AppRun.waitText(store.getWindow().getDecorView(), "合计：¥2.5");
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        ApiServerStandIn.Request add = run.server.last("store/member/cart/addtocart");
+        assertEquals("g5 s7 1", add.param("serial") + " " + add.param("storeSerial") + " " + add.param("count"));
+        return store;
+    }
+
+    @Test
+    public void shopInAStoreAndCheckOut() {
+        Activity store = shopInStore();
+        run.server.answer("monopoly/api/store/order/temporder", "{\"code\":1,\"data\":{\"total\":1,\"totalAmount\":2.5,\"freight\":0,\"goodses\":[" + GOODS + "]}}");
+        run.server.answer("monopoly/api/store/order/order", "{\"code\":0,\"msg\":\"门店已打烊\"}");
+        store.findViewById(R.id.btn_bianlidian_jiesuan).performClick();
+        run.settle();
+        assertEquals("c9", run.server.last("monopoly/api/store/order/temporder").param("cartId"));
+        Activity confirm = run.follow(store);
+        AppRun.waitText(confirm.getWindow().getDecorView(), "共1件");
+        confirm.findViewById(R.id.btn_tijiaodingdan).performClick();
+        run.settle();
+        assertEquals("1", run.server.last("monopoly/api/store/order/order").param("takeType"));
+        assertEquals("门店已打烊", ShadowToast.getTextOfLatestToast());
+    }
+
+    static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
