@@ -1,6 +1,9 @@
 package tjy.meijipin.shouye.bianlidian;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,11 +16,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
+import tjy.meijipin.zhifu.DingDanZhiFuFragment;
 import tjy.zhugechao.R;
+import utils.kkutils.common.SaoMaTool;
+import utils.kkutils.parent.KKViewOnclickListener;
 import tjy.meijipin.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class BianLiDianJobsTest {
@@ -87,6 +95,34 @@ public class BianLiDianJobsTest {
         run.settle();
         assertEquals("1", run.server.last("monopoly/api/store/order/order").param("takeType"));
         assertEquals("门店已打烊", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Hands the scanner's result back to the screen that asked for a scan, as the scanner app would. */
+    static void scanned(Activity a, String code) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SaoMaTool.ACTION_SCAN, asked.getAction());
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(SaoMaTool.EXTRA_SCAN_RESULT, code));
+    }
+
+    @Test
+    public void scanAStoreCodeToPay() {
+        KKViewOnclickListener.minInterval = 0;
+        MainActivity main = run.launch();
+        // Nothing in the app opens the legacy home that holds the scan-to-pay button: it is opened here as the app opens screens.
+        new ShouYeSheJiaoFragment().go();
+        Activity home = run.follow(main);
+        run.settle();
+        home.findViewById(R.id.tv_shouye_sao).performClick();
+        scanned(home, "https://example.com/x");
+        assertEquals("未识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, run.server.last("monopoly/api/store/order/qrcodepay"));
+        run.server.answer("monopoly/api/store/order/qrcodepay", "{\"code\":1,\"data\":{\"orderPay\":{\"serial\":\"p1\",\"total\":12},\"payMethods\":{}}}");
+        home.findViewById(R.id.tv_shouye_sao).performClick();
+        scanned(home, "QRCODE:s7-12");
+        run.settle();
+        assertEquals("QRCODE:s7-12", run.server.last("monopoly/api/store/order/qrcodepay").param("qrcode"));
+        Activity pay = run.follow(home);
+        assertTrue(((FragmentActivity) pay).getSupportFragmentManager().getFragments().get(0) instanceof DingDanZhiFuFragment);
     }
 
     static void clickText(Activity a, String text) {
