@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -16,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import tjy.meijipin.shouye.bianlidian.bianlidianguanli.BianLiDianGuanLiFragment;
 import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
 import tjy.meijipin.zhifu.DingDanZhiFuFragment;
 import tjy.zhugechao.R;
@@ -123,6 +125,29 @@ public class BianLiDianJobsTest {
         assertEquals("QRCODE:s7-12", run.server.last("monopoly/api/store/order/qrcodepay").param("qrcode"));
         Activity pay = run.follow(home);
         assertTrue(((FragmentActivity) pay).getSupportFragmentManager().getFragments().get(0) instanceof DingDanZhiFuFragment);
+    }
+
+    @Test
+    public void runAStoreAsManager() {
+        run.server.answer("store/index", "{\"code\":1,\"data\":{\"todayOrderInfo\":{\"orderAmount\":88.5,\"orderSum\":3},\"orderStatInfo\":{\"offlines\":2,\"onlines\":1,\"orderSum\":3}}}");
+        run.server.answer("store/manager/cart/cartdata", "{\"code\":1,\"data\":{\"totalPrice\":0,\"cartList\":[]}}");
+        run.server.answer("monopoly/api/storegoods/codedetails", "{\"code\":1,\"data\":{\"goods\":" + GOODS + "}}");
+        run.server.answer("store/manager/cart/addtocart", "{\"code\":1,\"data\":{}}");
+        MainActivity main = run.launch();
+        // Nothing in the app opens the store manager: it is opened here as the app opens screens.
+        new BianLiDianGuanLiFragment().go();
+        Activity manager = run.follow(main);
+        AppRun.waitText(manager.getWindow().getDecorView(), "88.5");
+        manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
+        Activity cashier = run.follow(manager);
+        run.settle();
+        cashier.findViewById(R.id.tv_shouying_jiesuan).performClick();
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+        ((EditText) cashier.findViewById(R.id.et_shouyin_code)).setText("6901m");
+        run.settle();
+        assertEquals("6901", run.server.last("monopoly/api/storegoods/codedetails").param("code"));
+        assertEquals("g5", run.server.last("store/manager/cart/addtocart").param("serial"));
+        assertEquals(null, run.server.last("monopoly/api/store/order/storelist"));
     }
 
     static void clickText(Activity a, String text) {

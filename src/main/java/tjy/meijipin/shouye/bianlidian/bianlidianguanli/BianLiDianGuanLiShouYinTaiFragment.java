@@ -69,7 +69,7 @@ public class BianLiDianGuanLiShouYinTaiFragment extends ParentFragment
 
     @Override
     public void initData() {
-
+        initShouYinCode();
     }
 
     @Override
