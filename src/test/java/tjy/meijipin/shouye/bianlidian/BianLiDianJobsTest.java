@@ -1,0 +1,175 @@
+package tjy.meijipin.shouye.bianlidian;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import apiserver.ApiServerStandIn;
+import testsupport.AppRun;
+import tjy.meijipin.shouye.bianlidian.bianlidianguanli.BianLiDianGuanLiFragment;
+import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
+import tjy.meijipin.zhifu.DingDanZhiFuFragment;
+import tjy.zhugechao.R;
+import utils.kkutils.common.SaoMaTool;
+import utils.kkutils.parent.KKViewOnclickListener;
+import tjy.meijipin.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class BianLiDianJobsTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    static final String STORE = "{\"serial\":\"s7\",\"name\":\"南门便利店\",\"address\":\"南门路1号\",\"state\":1,\"latitude\":30.1,\"longitude\":120.1}";
+
+    /** Opens the store list from the home menu item whose link the server sends (TARGET_STORELIST). */
+    Activity openStoreList() {
+        run.server.answer("member/api/index/detail", "{\"code\":1,\"data\":{\"menus\":[{\"name\":\"线下店\",\"targetLink\":{\"typeName\":\"TARGET_STORELIST\"}}],\"noticeTop5\":[],\"ads\":{\"topAds\":[],\"midAds\":[],\"tailAds\":[]}}}");
+        run.server.answer("store/storelist", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[" + STORE + "]}}");
+        MainActivity main = run.launch();
+        AppRun.waitText(main.getWindow().getDecorView(), "线下店");
+        clickText(main, "线下店");
+        Activity list = run.follow(main);
+        AppRun.waitText(list.getWindow().getDecorView(), "南门便利店");
+        return list;
+    }
+
+    @Test
+    public void findNearbyStores() {
+        Activity list = openStoreList();
+        assertTrue(AppRun.texts(list.getWindow().getDecorView()).contains("南门路1号"));
+        assertEquals("1", run.server.last("store/storelist").param("page"));
+    }
+
+    static final String GOODS = "{\"serial\":\"g5\",\"name\":\"矿泉水\",\"sellPrice\":2.5}";
+
+    /** From the list, opens the store and adds its goods to the store cart (no specs: one item at once). */
+    Activity shopInStore() {
+        run.server.answer("store/storeindex", "{\"code\":1,\"data\":{\"storeInfo\":" + STORE + ",\"storeGoodsCategories\":[{\"name\":\"饮料\",\"serial\":\"k1\"}]}}");
+        run.server.answer("store/categorygoods", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[" + GOODS + "]}}");
+        run.server.answer("store/member/cart/cartdata", "{\"code\":1,\"data\":{\"totalCount\":0,\"totalPrice\":0,\"cartList\":[]}}");
+        run.server.answer("monopoly/api/storegoods/details", "{\"code\":1,\"data\":{\"goods\":" + GOODS + "}}");
+        run.server.answer("store/member/cart/addtocart", "{\"code\":1,\"data\":{}}");
+        Activity list = openStoreList();
+        clickText(list, "南门便利店");
+        Activity store = run.follow(list);
+        AppRun.waitText(store.getWindow().getDecorView(), "矿泉水");
+        assertEquals("s7", run.server.last("store/storeindex").param("storeSerial"));
+        assertEquals("k1", run.server.last("store/categorygoods").param("serial"));
+        run.server.answer("store/member/cart/cartdata", "{\"code\":1,\"data\":{\"totalCount\":1,\"totalPrice\":2.5,\"cartList\":[{\"id\":\"c9\",\"count\":1,\"goodsName\":\"矿泉水\",\"goodsSellPrice\":\"2.5\"}]}}");
+        ((View) find(store.getWindow().getDecorView(), "矿泉水").getParent()).findViewById(R.id.btn_bianlidian_jiarugouwuche).performClick();
+        AppRun.waitText(store.getWindow().getDecorView(), "合计：¥2.5");
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        ApiServerStandIn.Request add = run.server.last("store/member/cart/addtocart");
+        assertEquals("g5 s7 1", add.param("serial") + " " + add.param("storeSerial") + " " + add.param("count"));
+        return store;
+    }
+
+    @Test
+    public void shopInAStoreAndCheckOut() {
+        Activity store = shopInStore();
+        run.server.answer("monopoly/api/store/order/temporder", "{\"code\":1,\"data\":{\"total\":1,\"totalAmount\":2.5,\"freight\":0,\"goodses\":[" + GOODS + "]}}");
+        run.server.answer("monopoly/api/store/order/order", "{\"code\":0,\"msg\":\"门店已打烊\"}");
+        store.findViewById(R.id.btn_bianlidian_jiesuan).performClick();
+        run.settle();
+        assertEquals("c9", run.server.last("monopoly/api/store/order/temporder").param("cartId"));
+        Activity confirm = run.follow(store);
+        AppRun.waitText(confirm.getWindow().getDecorView(), "共1件");
+        confirm.findViewById(R.id.btn_tijiaodingdan).performClick();
+        run.settle();
+        assertEquals("1", run.server.last("monopoly/api/store/order/order").param("takeType"));
+        assertEquals("门店已打烊", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Hands the scanner's result back to the screen that asked for a scan, as the scanner app would. */
+    static void scanned(Activity a, String code) {
+        Intent asked = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(SaoMaTool.ACTION_SCAN, asked.getAction());
+        shadowOf(a).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(SaoMaTool.EXTRA_SCAN_RESULT, code));
+    }
+
+    @Test
+    public void scanAStoreCodeToPay() {
+        KKViewOnclickListener.minInterval = 0;
+        MainActivity main = run.launch();
+        // Nothing in the app opens the legacy home that holds the scan-to-pay button: it is opened here as the app opens screens.
+        new ShouYeSheJiaoFragment().go();
+        Activity home = run.follow(main);
+        run.settle();
+        home.findViewById(R.id.tv_shouye_sao).performClick();
+        scanned(home, "https://example.com/x");
+        assertEquals("未识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, run.server.last("monopoly/api/store/order/qrcodepay"));
+        run.server.answer("monopoly/api/store/order/qrcodepay", "{\"code\":1,\"data\":{\"orderPay\":{\"serial\":\"p1\",\"total\":12},\"payMethods\":{}}}");
+        home.findViewById(R.id.tv_shouye_sao).performClick();
+        scanned(home, "QRCODE:s7-12");
+        run.settle();
+        assertEquals("QRCODE:s7-12", run.server.last("monopoly/api/store/order/qrcodepay").param("qrcode"));
+        Activity pay = run.follow(home);
+        assertTrue(((FragmentActivity) pay).getSupportFragmentManager().getFragments().get(0) instanceof DingDanZhiFuFragment);
+    }
+
+    @Test
+    public void runAStoreAsManager() {
+        run.server.answer("store/index", "{\"code\":1,\"data\":{\"todayOrderInfo\":{\"orderAmount\":88.5,\"orderSum\":3},\"orderStatInfo\":{\"offlines\":2,\"onlines\":1,\"orderSum\":3}}}");
+        run.server.answer("store/manager/cart/cartdata", "{\"code\":1,\"data\":{\"totalPrice\":0,\"cartList\":[]}}");
+        run.server.answer("monopoly/api/storegoods/codedetails", "{\"code\":1,\"data\":{\"goods\":" + GOODS + "}}");
+        run.server.answer("store/manager/cart/addtocart", "{\"code\":1,\"data\":{}}");
+        MainActivity main = run.launch();
+        // Nothing in the app opens the store manager: it is opened here as the app opens screens.
+        new BianLiDianGuanLiFragment().go();
+        Activity manager = run.follow(main);
+        AppRun.waitText(manager.getWindow().getDecorView(), "88.5");
+        manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
+        Activity cashier = run.follow(manager);
+        run.settle();
+        cashier.findViewById(R.id.tv_shouying_jiesuan).performClick();
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+        ((EditText) cashier.findViewById(R.id.et_shouyin_code)).setText("6901m");
+        run.settle();
+        assertEquals("6901", run.server.last("monopoly/api/storegoods/codedetails").param("code"));
+        assertEquals("g5", run.server.last("store/manager/cart/addtocart").param("serial"));
+        assertEquals(null, run.server.last("monopoly/api/store/order/storelist"));
+    }
+
+    static void clickText(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+}
