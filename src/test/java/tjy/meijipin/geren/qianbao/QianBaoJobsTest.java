@@ -94,6 +94,7 @@ public class QianBaoJobsTest {
 
     @Test
     public void transferToOwnPhoneIsRefusedAndServerRefusalKeepsTheForm() {
+        run.server.answer("personal/getname", "{\"code\":1,\"data\":{\"name\":\"张三\"}}");
         run.server.answer("personal/cwallettrans", "{\"code\":0,\"msg\":\"余额不足\"}");
         Activity zz = fillTransfer(openYue(), "13800000001");
         zz.findViewById(R.id.btn_zhuanzhang).performClick();
