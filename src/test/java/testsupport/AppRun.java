@@ -102,6 +102,17 @@ public class AppRun {
         }
     }
 
+    /**
+     * As waitUntil, but the main looper's clock moves on 20 ms each round (as time passes on a device), so
+     * delayed posts and animations run too (e.g. a pull-to-refresh's autoRefresh, which loads a list's first page).
+     */
+    public static void waitWhileTimePasses(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Lets the app's requests come back until none is in flight for a moment. */
     public void settle() {
         int[] seen = {-1};
