@@ -1,0 +1,114 @@
+package tjy.meijipin.geren.dingdan;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import testsupport.AppRun;
+import testsupport.Views;
+import tjy.meijipin.MainActivity;
+import tjy.zhugechao.R;
+import utils.kkutils.parent.KKViewOnclickListener;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J-33 my orders (lists, detail, cancel, confirm receipt); J-34 track a shipment. From the me tab's order panel. */
+@RunWith(RobolectricTestRunner.class)
+public class DingDanJobsTest {
+    static final String ORDER = "{\"serial\":\"D1\",\"state\":%d,\"stateName\":\"%s\",\"amount\":50,\"freight\":6,\"quantity\":1,"
+            + "\"logOrder\":\"SF100\",\"logCompanyDesc\":\"顺丰\",\"goodses\":[{\"goodsSerial\":\"g1\",\"goodsName\":\"保温杯\",\"goodsQuantity\":1}]}";
+    AppRun run = new AppRun();
+
+    @Before
+    public void logIn() {
+        KKViewOnclickListener.minInterval = 0;
+        AppRun.logIn("t1");
+        run.server.answer("member/api/personal/index", "{\"code\":1,\"data\":{}}");
+        run.server.answer("monopoly/api/personal/getordermesg", "{\"code\":1,\"data\":{\"orderInfo\":{\"waitReceived\":1}}}");
+    }
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** Me tab -> 商品订单 panel -> the cell: the order lists, the cell's tab shown. */
+    Activity openOrders(String cell, int state, String stateName) {
+        run.server.answer("monopoly/api/order/list", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":["
+                + String.format(ORDER, state, stateName) + "]}}");
+        MainActivity main = run.launch();
+        main.findViewById(R.id.rb_main_geren).performClick();
+        AppRun.waitUntil(() -> AppRun.texts(main.findViewById(R.id.vg_geren_dingdan_shangpin)).contains(cell));
+        Views.tap(main.findViewById(R.id.vg_geren_dingdan_shangpin), cell);
+        Activity orders = run.follow(main);
+        AppRun.waitWhileTimePasses(() -> AppRun.texts(orders.getWindow().getDecorView()).contains("订单号：D1"));
+        return orders;
+    }
+
+    /** The shown list page (the pager keeps all five tabs' lists). */
+    View shownList(Activity orders) {
+        return Views.all(orders.findViewById(R.id.viewPager_dingdan), androidx.recyclerview.widget.RecyclerView.class).stream()
+                .filter(View::isShown).findFirst().get();
+    }
+
+    @Test
+    public void confirmReceiptFromTheToReceiveTab() {
+        Activity orders = openOrders("待收货", 2, "待收货");
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.viewPager_dingdan)).getCurrentItem());
+        View list = shownList(orders);
+        assertTrue(AppRun.texts(list).contains("共1件 合计：¥56"));
+
+        run.server.answer("monopoly/api/order/delivery", "{\"code\":1}");
+        int lists = run.server.requests().size();
+        Views.tap(list, "确认收货");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("D1", run.server.last("monopoly/api/order/delivery").param("serial"));
+        // every open list reloads
+        AppRun.waitWhileTimePasses(() -> run.server.requests().stream().skip(lists).filter(r -> r.apiPath.equals("monopoly/api/order/list")).count() >= 5);
+    }
+
+    @Test
+    public void aRefusedCancelShowsTheServersMessage() {
+        Activity orders = openOrders("待付款", 0, "待付款");
+        run.server.answer("monopoly/api/order/cancel", "{\"code\":0,\"msg\":\"订单已发货\"}");
+        Views.tap(shownList(orders), "取消订单");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppRun.waitUntil(() -> "订单已发货".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("D1", run.server.last("monopoly/api/order/cancel").param("serial"));
+    }
+
+    @Test
+    public void theOrderDetailThenItsShipment() {
+        Activity orders = openOrders("待收货", 2, "待收货");
+        run.server.answer("monopoly/api/order/detail", "{\"code\":1,\"data\":" + String.format(ORDER, 2, "待收货")
+                .replace("\"serial\"", "\"addressName\":\"李雷\",\"addressCity\":\"杭州\",\"serial\"") + "}");
+        Views.tap(shownList(orders), "订单号：D1");
+        Activity detail = run.follow(orders);
+        AppRun.waitUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("李雷"));
+        assertEquals("D1", run.server.last("monopoly/api/order/detail").param("serial"));
+
+        run.server.answer("monopoly/api/order/courier", "{\"code\":1,\"data\":{\"expName\":\"顺丰速运\",\"deliverystatus\":\"运输中\","
+                + "\"list\":[{\"time\":\"09:00\",\"status\":\"到达杭州\"},{\"time\":\"08:00\",\"status\":\"已揽件\"}]}}");
+        Views.tap(detail.getWindow().getDecorView(), "查看物流");
+        Activity shipment = run.follow(detail);
+        AppRun.waitUntil(() -> AppRun.texts(shipment.getWindow().getDecorView()).contains("已揽件"));
+        List<String> texts = AppRun.texts(shipment.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("承运公司：顺丰速运") && texts.contains("运单号：SF100") && texts.contains("物流状态：运输中")
+                && texts.indexOf("到达杭州") < texts.indexOf("已揽件"));
+        assertEquals("SF100", run.server.last("monopoly/api/order/courier").param("logOrder"));
+        assertEquals("D1", run.server.last("monopoly/api/order/courier").param("orderSerial"));
+    }
+}
