@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import testsupport.Views;
 import tjy.meijipin.MainActivity;
@@ -24,11 +26,11 @@ import utils.kkutils.parent.KKViewOnclickListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-33 my orders (lists, detail, cancel, confirm receipt); J-34 track a shipment. From the me tab's order panel. */
+/** J-33 my orders (lists, detail, cancel, confirm receipt); J-34 track a shipment; J-35 review a purchased item. From the me tab's order panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DingDanJobsTest {
     static final String ORDER = "{\"serial\":\"D1\",\"state\":%d,\"stateName\":\"%s\",\"amount\":50,\"freight\":6,\"quantity\":1,"
-            + "\"logOrder\":\"SF100\",\"logCompanyDesc\":\"顺丰\",\"goodses\":[{\"goodsSerial\":\"g1\",\"goodsName\":\"保温杯\",\"goodsQuantity\":1}]}";
+            + "\"logOrder\":\"SF100\",\"logCompanyDesc\":\"顺丰\",\"goodses\":[{\"id\":\"og1\",\"orderSerial\":\"D1\",\"goodsSerial\":\"g1\",\"goodsName\":\"保温杯\",\"goodsQuantity\":1}]}";
     AppRun run = new AppRun();
 
     @Before
@@ -110,5 +112,30 @@ public class DingDanJobsTest {
                 && texts.indexOf("到达杭州") < texts.indexOf("已揽件"));
         assertEquals("SF100", run.server.last("monopoly/api/order/courier").param("logOrder"));
         assertEquals("D1", run.server.last("monopoly/api/order/courier").param("orderSerial"));
+    }
+
+    @Test
+    public void reviewAnItemOfAnOrderToReview() {
+        Activity orders = openOrders("待评价", 3, "待评价");
+        View item = shownList(orders);
+        item.findViewById(R.id.tv_dingdan_pingjia).performClick();
+        Activity review = run.follow(orders);
+        run.settle();
+        assertTrue(AppRun.texts(review.getWindow().getDecorView()).contains("保温杯"));
+        EditText text = review.findViewById(R.id.et_chuangzuo_content);
+        text.setText("好");
+        review.findViewById(R.id.btn_chuangzuo_fabu).performClick();
+        assertEquals("请输入3-150个字", ShadowToast.getTextOfLatestToast());
+
+        run.server.answer("monopoly/api/order/comment", "{\"code\":1}");
+        text.setText("杯子很保温");
+        review.findViewById(R.id.btn_chuangzuo_fabu).performClick();
+        AppRun.waitUntil(() -> "发布成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        ApiServerStandIn.Request comment = run.server.last("monopoly/api/order/comment");
+        assertEquals("og1", comment.param("orderGoodsId"));
+        assertEquals("D1", comment.param("orderSerial"));
+        assertEquals("5", comment.param("star"));
+        assertEquals("杯子很保温", comment.param("content"));
+        assertTrue(review.isFinishing());
     }
 }
