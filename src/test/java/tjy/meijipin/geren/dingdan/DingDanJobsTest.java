@@ -26,11 +26,11 @@ import utils.kkutils.parent.KKViewOnclickListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-33 my orders (lists, detail, cancel, confirm receipt); J-34 track a shipment; J-35 review a purchased item. From the me tab's order panel. */
+/** J-33 my orders (lists, detail, cancel, confirm receipt); J-34 track a shipment; J-35 review a purchased item; J-36 after-sales. From the me tab's order panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DingDanJobsTest {
     static final String ORDER = "{\"serial\":\"D1\",\"state\":%d,\"stateName\":\"%s\",\"amount\":50,\"freight\":6,\"quantity\":1,"
-            + "\"logOrder\":\"SF100\",\"logCompanyDesc\":\"顺丰\",\"goodses\":[{\"id\":\"og1\",\"orderSerial\":\"D1\",\"goodsSerial\":\"g1\",\"goodsName\":\"保温杯\",\"goodsQuantity\":1}]}";
+            + "\"logOrder\":\"SF100\",\"logCompanyDesc\":\"顺丰\",\"goodses\":[{\"id\":\"og1\",\"orderSerial\":\"D1\",\"goodsSerial\":\"g1\",\"goodsName\":\"保温杯\",\"goodsQuantity\":2,\"goodsSellprice\":20,\"goodsState\":-1}]}";
     AppRun run = new AppRun();
 
     @Before
@@ -137,5 +137,29 @@ public class DingDanJobsTest {
         assertEquals("5", comment.param("star"));
         assertEquals("杯子很保温", comment.param("content"));
         assertTrue(review.isFinishing());
+    }
+
+    /** J-36: stops where the form wants a video: the system picker (the upload after it goes to the VOD stand-in). */
+    @Test
+    public void afterSalesForAnItemAsksForTheReasonAndAVideo() {
+        Activity orders = openOrders("待收货", 2, "待收货");
+        shownList(orders).findViewById(R.id.btn_dingdan_item_shouhou).performClick();
+        Activity choose = run.follow(orders);
+        run.settle();
+        assertTrue(AppRun.texts(choose.getWindow().getDecorView()).contains("保温杯"));
+        choose.findViewById(R.id.btn_go_tuihuo).performClick();
+        Activity form = run.follow(choose);
+        run.settle();
+        List<String> texts = AppRun.texts(form.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("退货") && texts.contains("¥40"));
+        EditText reason = form.findViewById(R.id.et_chuangzuo_content);
+        reason.setText("坏");
+        form.findViewById(R.id.btn_chuangzuo_fabu).performClick();
+        assertEquals("请输入退款说明（3-50个字）", ShadowToast.getTextOfLatestToast());
+        reason.setText("杯盖漏水");
+        form.findViewById(R.id.btn_chuangzuo_fabu).performClick();
+        assertEquals("请选择上传文件", ShadowToast.getTextOfLatestToast());
+        run.settle();
+        assertEquals(null, run.server.last("monopoly/api/order/aftersale"));
     }
 }
