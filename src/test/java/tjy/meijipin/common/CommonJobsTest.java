@@ -1,0 +1,112 @@
+package tjy.meijipin.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import dortaro.parent.ParentActivity;
+import testsupport.AppRun;
+import testsupport.ByText;
+import tjy.meijipin.MainActivity;
+import tjy.meijipin.denglu.Data_login;
+import tjy.meijipin.denglu.DengLuFragment;
+import tjy.meijipin.geren.GeRenJobsTest;
+import tjy.zhugechao.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the app does on its own: the update check (J-19), the maintenance screen and forced re-login (J-20), a help page from a home menu (J-18). */
+@RunWith(RobolectricTestRunner.class)
+public class CommonJobsTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    static Object fragmentOf(Activity host) {
+        return ((ParentActivity) host).getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Test
+    public void forcedUpdateOpensTheDownloadPageAndItsCloseExitsTheApp() {
+        Data_api_queryversion.hasChecked = false;
+        run.server.answer("member/api/queryversion", "{\"code\":1,\"data\":{\"versionCode\":8,\"updateTime\":\"2026-12-01\","
+                + "\"updateDesc\":\"修复问题\\\\n提升速度\",\"isForce\":\"1\",\"updateUrl\":\"http://127.0.0.1/app.apk\"}}");
+        MainActivity main = run.launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("更新时间：2026-12-01\n版本号：8\n修复问题\n提升速度", ((TextView) dialog.findViewById(R.id.tv_gengxin_neirong)).getText().toString());
+        assertFalse(shadowOf(dialog).isCancelable());
+
+        dialog.findViewById(R.id.btn_liji_gengxin).performClick();
+        Intent browser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://127.0.0.1/app.apk", browser.getDataString());
+
+        dialog.findViewById(R.id.btn_version_close).performClick();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void noUpdateDialogForTheInstalledVersion() {
+        Data_api_queryversion.hasChecked = false;
+        run.server.answer("member/api/queryversion", "{\"code\":1,\"data\":{\"versionCode\":7,\"updateDesc\":\"\",\"isForce\":\"1\"}}");
+        run.launch();
+        assertTrue(run.server.last("member/api/queryversion") != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog == null || !dialog.isShowing());
+    }
+
+    @Test
+    public void maintenanceAnswerOpensTheMaintenanceScreenWhoseButtonExitsTheApp() {
+        run.server.answer("member/api/index/detail", "{\"code\":1001,\"msg\":\"系统维护中\"}");
+        MainActivity main = run.launch();
+        Activity weiHu = run.follow(main);
+        assertTrue(fragmentOf(weiHu) instanceof WeiHuFragment);
+        weiHu.findViewById(R.id.btn_weihu_tuichu).performClick();
+        assertTrue(weiHu.isFinishing());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void loggedOutAnswerClosesTheScreenAndOpensTheLogin() {
+        Activity jiBen = GeRenJobsTest.openFromMeTab(run, "设置");
+        jiBen.findViewById(R.id.tv_zhanghu_nicheng).performClick();
+        Activity niCheng = run.follow(jiBen);
+        ((EditText) niCheng.findViewById(R.id.et_nickname)).setText("大明");
+        run.server.answer("member/api/personal/updatebasicinfo", "{\"code\":401,\"msg\":\"请重新登录\"}");
+        niCheng.findViewById(R.id.title_right_tv).performClick();
+        run.settle();
+        assertFalse(Data_login.isLogin());
+        assertTrue(niCheng.isFinishing());
+        assertTrue(fragmentOf(run.follow(niCheng)) instanceof DengLuFragment);
+        assertNotEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void helpPageFromAHomeMenu() {
+        String help = run.server.rootUrl() + "help/index.htm";
+        run.server.answer("member/api/index/detail", "{\"code\":1,\"data\":{\"ads\":{\"topAds\":[],\"midAds\":[],\"tailAds\":[]},\"menus\":[{\"name\":\"帮助中心\",\"image\":\"\","
+                + "\"targetLink\":{\"typeName\":\"TARGET_WEB\",\"targetParams\":\"" + help + "\"}}]}}");
+        MainActivity main = run.launch();
+        ByText.click(main.getWindow().getDecorView(), "帮助中心");
+        Activity bangZhu = run.follow(main);
+        BangZhuFragment page = (BangZhuFragment) fragmentOf(bangZhu);
+        assertEquals(help, shadowOf(page.webView).getLastLoadedUrl());
+    }
+}
