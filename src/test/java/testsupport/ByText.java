@@ -3,6 +3,7 @@ package testsupport;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.AdapterView;
 import android.widget.TextView;
 import android.os.Looper;
 
@@ -44,11 +45,17 @@ public class ByText {
         return find(root, text);
     }
 
-    /** Clicks the text under root once it shows (or the nearest clickable view holding it). */
+    /** Clicks the text under root once it shows (the nearest clickable view holding it, or its item of a list). */
     public static void click(View root, String text) {
         View v = await(root, text);
         while (!v.isClickable() && v.getParent() instanceof View) {
             ViewParent p = v.getParent();
+            if (p instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
             v = (View) p;
         }
         v.performClick();
