@@ -45,13 +45,19 @@ public class GeRenJobsTest {
         run.stop();
     }
 
-    /** Logs in (the profile answered as PROFILE), opens the me tab from the app's start and taps the entry of its tool panel. */
-    public static Activity openFromMeTab(AppRun run, String entry) {
+    /** Logs in (the profile answered as PROFILE) and opens the me tab from the app's start. */
+    public static MainActivity openMeTab(AppRun run) {
         run.server.answer("member/api/personal/index", PROFILE);
         AppRun.logIn("tk1");
         MainActivity main = run.launch();
         main.findViewById(R.id.rb_main_geren).performClick();
         run.settle();
+        return main;
+    }
+
+    /** Opens the me tab and taps the entry of its tool panel; returns the screen it opens. */
+    public static Activity openFromMeTab(AppRun run, String entry) {
+        MainActivity main = openMeTab(run);
         ByText.click(main.findViewById(R.id.vg_geren_shezhi), entry);
         Activity screen = run.follow(main);
         run.settle();
