@@ -126,9 +126,9 @@ public class UiTool {
     }
 
     /**
-     * The trimmed text of tv. When it is empty the view's hint is toasted. It never throws, so a
-     * caller that checks several fields toasts for each empty one and decides itself whether to
-     * go on.
+     * The trimmed text of tv. When it is empty the view's hint is toasted and an
+     * IllegalStateException ends the caller: the app's click handlers (KKViewOnclickListener,
+     * which catches it) call this for a required field and go on only when it is filled.
      */
     public static String checkNullAndToast(TextView tv) {
         return checkNullAndToast(tv, null);
@@ -136,7 +136,7 @@ public class UiTool {
 
     /**
      * The trimmed text of tv. When it is empty msg is toasted, or the view's hint when msg is
-     * empty.
+     * empty, and an IllegalStateException ends the caller.
      */
     public static String checkNullAndToast(TextView tv, String msg) {
         String text = "";
@@ -149,6 +149,7 @@ public class UiTool {
             } else if (tv != null) {
                 CommonTool.showToast(tv.getHint());
             }
+            throw new IllegalStateException("required field is empty");
         }
         return text;
     }
