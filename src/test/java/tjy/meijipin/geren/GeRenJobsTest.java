@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The me tab's own jobs: edit the profile (J-10), log out (J-11), the about page (J-18). */
 @RunWith(RobolectricTestRunner.class)
 public class GeRenJobsTest {
-    static final String PROFILE = "{\"code\":1,\"data\":{\"memberBaseInfo\":{\"uuid\":\"8001\",\"phone\":\"13800000001\","
+    public static final String PROFILE = "{\"code\":1,\"data\":{\"memberBaseInfo\":{\"uuid\":\"8001\",\"phone\":\"13800000001\","
             + "\"nickname\":\"小明\",\"sex\":1,\"sexDesc\":\"男\",\"birthday\":\"1990-1-1\",\"sign\":\"你好\"}}}";
     AppRun run = new AppRun();
     long minInterval = KKViewOnclickListener.minInterval;
