@@ -153,7 +153,7 @@ public class Data_personal_index extends ParentServerData {
             public int authPwd;
 
             public boolean isRenZhengChengGong() {
-                return true;
+                return authState == 2;
             }
         }
     }

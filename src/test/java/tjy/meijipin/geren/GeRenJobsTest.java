@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class GeRenJobsTest {
     public static final String PROFILE = "{\"code\":1,\"data\":{\"memberBaseInfo\":{\"uuid\":\"8001\",\"phone\":\"13800000001\","
-            + "\"nickname\":\"小明\",\"sex\":1,\"sexDesc\":\"男\",\"birthday\":\"1990-1-1\",\"sign\":\"你好\"}}}";
+            + "\"nickname\":\"小明\",\"sex\":1,\"sexDesc\":\"男\",\"birthday\":\"1990-1-1\",\"sign\":\"你好\",\"authState\":2}}}";
     AppRun run = new AppRun();
     long minInterval = KKViewOnclickListener.minInterval;
 
