@@ -102,6 +102,19 @@ public class AppRun {
         }
     }
 
+    /** Like waitUntil, but lets the main looper's clock move on a frame each turn, so that views laid out later (nested lists) draw. */
+    public static void waitFrames(BooleanSupplier condition) {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Waits (with frames) until a shown TextView under root has the text. */
+    public static void waitText(View root, String text) {
+        waitFrames(() -> texts(root).contains(text));
+    }
+
     /** Lets the app's requests come back until none is in flight for a moment. */
     public void settle() {
         int[] seen = {-1};

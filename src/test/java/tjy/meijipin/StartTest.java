@@ -25,7 +25,10 @@ public class StartTest {
     @Test
     public void launchOpensTheHomeTabFilledFromTheServer() {
         MainActivity main = run.launch();
-        AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("蓝牙耳机"));
+        // The home header (menus) fills the small test screen: the goods below it come into view as the user scrolls.
+        AppRun.waitFrames(() -> ((androidx.recyclerview.widget.RecyclerView) main.findViewById(tjy.zhugechao.R.id.recycleView)).getAdapter().getItemCount() > 2);
+        ((androidx.recyclerview.widget.RecyclerView) main.findViewById(tjy.zhugechao.R.id.recycleView)).scrollBy(0, 300);
+        AppRun.waitFrames(() -> AppRun.texts(main.getWindow().getDecorView()).contains("蓝牙耳机"));
         List<String> texts = AppRun.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("保温杯 500ml"));
         assertSame(MainActivity.currentFragment.getClass(), tjy.zhugechao.shouye.ShouYeZhuGeChaoFragment2.class);
