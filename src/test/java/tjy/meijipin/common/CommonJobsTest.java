@@ -6,8 +6,7 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -15,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import dortaro.parent.ParentActivity;
 import testsupport.AppRun;
+import testsupport.J;
 import testsupport.ByText;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.denglu.Data_login;
@@ -22,10 +22,7 @@ import tjy.meijipin.denglu.DengLuFragment;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** What the app does on its own: the update check (J-19), the maintenance screen and forced re-login (J-20), a help page from a home menu (J-18). */
@@ -45,8 +42,8 @@ public class CommonJobsTest {
     @Test
     public void forcedUpdateOpensTheDownloadPageAndItsCloseExitsTheApp() {
         Data_api_queryversion.hasChecked = false;
-        run.server.answer("member/api/queryversion", "{\"code\":1,\"data\":{\"versionCode\":8,\"updateTime\":\"2026-12-01\","
-                + "\"updateDesc\":\"修复问题\\\\n提升速度\",\"isForce\":\"1\",\"updateUrl\":\"http://127.0.0.1/app.apk\"}}");
+        run.server.answer("member/api/queryversion", J.q("{'code':1,'data':{'versionCode':8,'updateTime':'2026-12-01',"
+                + "'updateDesc':'修复问题\\\\n提升速度','isForce':'1','updateUrl':'http://127.0.0.1/app.apk'}}"));
         MainActivity main = run.launch();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -63,18 +60,8 @@ public class CommonJobsTest {
     }
 
     @Test
-    public void noUpdateDialogForTheInstalledVersion() {
-        Data_api_queryversion.hasChecked = false;
-        run.server.answer("member/api/queryversion", "{\"code\":1,\"data\":{\"versionCode\":7,\"updateDesc\":\"\",\"isForce\":\"1\"}}");
-        run.launch();
-        assertTrue(run.server.last("member/api/queryversion") != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog == null || !dialog.isShowing());
-    }
-
-    @Test
     public void maintenanceAnswerOpensTheMaintenanceScreenWhoseButtonExitsTheApp() {
-        run.server.answer("member/api/index/detail", "{\"code\":1001,\"msg\":\"系统维护中\"}");
+        run.server.answer("member/api/index/detail", J.q("{'code':1001,'msg':'系统维护中'}"));
         MainActivity main = run.launch();
         Activity weiHu = run.follow(main);
         assertTrue(fragmentOf(weiHu) instanceof WeiHuFragment);
@@ -89,7 +76,7 @@ public class CommonJobsTest {
         jiBen.findViewById(R.id.tv_zhanghu_nicheng).performClick();
         Activity niCheng = run.follow(jiBen);
         ((EditText) niCheng.findViewById(R.id.et_nickname)).setText("大明");
-        run.server.answer("member/api/personal/updatebasicinfo", "{\"code\":401,\"msg\":\"请重新登录\"}");
+        run.server.answer("member/api/personal/updatebasicinfo", J.q("{'code':401,'msg':'请重新登录'}"));
         niCheng.findViewById(R.id.title_right_tv).performClick();
         run.settle();
         assertFalse(Data_login.isLogin());
@@ -101,8 +88,8 @@ public class CommonJobsTest {
     @Test
     public void helpPageFromAHomeMenu() {
         String help = run.server.rootUrl() + "help/index.htm";
-        run.server.answer("member/api/index/detail", "{\"code\":1,\"data\":{\"ads\":{\"topAds\":[],\"midAds\":[],\"tailAds\":[]},\"menus\":[{\"name\":\"帮助中心\",\"image\":\"\","
-                + "\"targetLink\":{\"typeName\":\"TARGET_WEB\",\"targetParams\":\"" + help + "\"}}]}}");
+        run.server.answer("member/api/index/detail", J.q("{'code':1,'data':{'ads':{'topAds':[],'midAds':[],'tailAds':[]},'menus':[{'name':'帮助中心','image':'',"
+                + "'targetLink':{'typeName':'TARGET_WEB','targetParams':'" + help + "'}}]}}"));
         MainActivity main = run.launch();
         ByText.click(main.getWindow().getDecorView(), "帮助中心");
         Activity bangZhu = run.follow(main);

@@ -5,19 +5,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import org.junit.After;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
+import testsupport.J;
 import testsupport.ByText;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.R;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The message centre (J-17): from the me tab's message cell to the kinds of messages, a notice list and its detail. */
@@ -32,12 +31,12 @@ public class XiaoXiJobsTest {
 
     @Test
     public void readASystemNotice() {
-        run.server.answer("member/api/personal/message/index", "{\"code\":1,\"data\":["
-                + "{\"type\":0,\"typeName\":\"系统公告\",\"memberMessage\":\"春节放假通知\",\"notReadCount\":2,\"messageTime\":\"01-20\"},"
-                + "{\"type\":1,\"typeName\":\"服务消息\",\"memberMessage\":\"订单已发货\",\"notReadCount\":0}]}");
-        run.server.answer("member/api/personal/message/list", "{\"code\":1,\"data\":{\"messages\":{\"currPage\":1,\"totalPage\":1,\"resultList\":["
-                + "{\"id\":\"m1\",\"type\":0,\"title\":\"春节放假通知\",\"time\":\"2026-01-20\",\"text\":\"<p>放假七天</p>\"}]}}}");
-        run.server.answer("member/api/personal/message/read", "{\"code\":1}");
+        run.server.answer("member/api/personal/message/index", J.q("{'code':1,'data':["
+                + "{'type':0,'typeName':'系统公告','memberMessage':'春节放假通知','notReadCount':2,'messageTime':'01-20'},"
+                + "{'type':1,'typeName':'服务消息','memberMessage':'订单已发货','notReadCount':0}]}"));
+        run.server.answer("member/api/personal/message/list", J.q("{'code':1,'data':{'messages':{'currPage':1,'totalPage':1,'resultList':["
+                + "{'id':'m1','type':0,'title':'春节放假通知','time':'2026-01-20','text':'<p>放假七天</p>'}]}}}"));
+        run.server.answer("member/api/personal/message/read", J.q("{'code':1}"));
         MainActivity main = GeRenJobsTest.openMeTab(run);
         ByText.click(main.findViewById(R.id.vg_geren_xinxi_list), "消息");
         Activity centre = run.follow(main);

@@ -3,48 +3,41 @@ package tjy.zhugechao.shiming;
 import android.app.Activity;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import dortaro.parent.ParentActivity;
 import testsupport.AppRun;
+import testsupport.J;
+import testsupport.FastClicks;
 import testsupport.ByText;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 /** Paid real-name verification (J-12): an unverified user who binds a bank card is sent to it; name and ID, then the fee. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiMingJobsTest {
     AppRun run = new AppRun();
-    long minInterval = KKViewOnclickListener.minInterval;
 
-    @Before
-    public void clickTwice() {
-        KKViewOnclickListener.minInterval = 0;
-    }
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @After
     public void stop() {
-        KKViewOnclickListener.minInterval = minInterval;
         run.stop();
     }
 
     @Test
     public void unverifiedUserIsSentToTheVerificationAndItsFee() {
-        run.server.answer("member/api/personal/bind/third/bank/info", "{\"code\":1,\"data\":{\"thirdBindState\":{\"THIRD_BANK_ICON_BANK\":1},"
-                + "\"bankInfos\":[{\"type\":4,\"isBind\":0}]}}");
+        run.server.answer("member/api/personal/bind/third/bank/info", J.q("{'code':1,'data':{'thirdBindState':{'THIRD_BANK_ICON_BANK':1},"
+                + "'bankInfos':[{'type':4,'isBind':0}]}}"));
         MainActivity main = GeRenJobsTest.openMeTab(run);
-        run.server.answer("member/api/personal/index", GeRenJobsTest.PROFILE.replace("\"authState\":2", "\"authState\":0"));
+        run.server.answer("member/api/personal/index", GeRenJobsTest.PROFILE.replace(J.q("'authState':2"), J.q("'authState':0")));
         main.findViewById(R.id.rb_main_shouye).performClick();
         main.findViewById(R.id.rb_main_geren).performClick();
         run.settle();
@@ -60,8 +53,8 @@ public class ShiMingJobsTest {
         name.findViewById(R.id.btn_renzheng).performClick();
         assertEquals("请输入真实姓名", ShadowToast.getTextOfLatestToast());
         ((EditText) name.findViewById(R.id.et_shiming_name)).setText("王小明");
-        run.server.answer("member/api/auth/gettoken", "{\"code\":1,\"data\":{\"amount\":\"5.00\",\"payInfo\":{\"amount\":\"50\",\"thirdAmount\":\"5.00\","
-                + "\"remain\":\"1200\",\"payMethods\":[{\"key\":\"INTEGRAL\",\"index\":\"16\"},{\"key\":\"ALIPAY\",\"index\":\"2\"}]}}}");
+        run.server.answer("member/api/auth/gettoken", J.q("{'code':1,'data':{'amount':'5.00','payInfo':{'amount':'50','thirdAmount':'5.00',"
+                + "'remain':'1200','payMethods':[{'key':'INTEGRAL','index':'16'},{'key':'ALIPAY','index':'2'}]}}}"));
         name.findViewById(R.id.btn_renzheng).performClick();
         Activity pay = run.follow(name);
         run.settle();

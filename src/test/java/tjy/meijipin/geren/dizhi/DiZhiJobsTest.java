@@ -8,41 +8,34 @@ import android.widget.TextView;
 
 import android.app.AlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
+import testsupport.J;
+import testsupport.FastClicks;
 import testsupport.ByText;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Manage shipping addresses (J-15): the list, a new address with the region picker, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DiZhiJobsTest {
-    static final String LIST = "{\"code\":1,\"data\":{\"addresses\":[{\"id\":\"a1\",\"isDefault\":1,\"name\":\"张三\",\"phone\":\"13800000001\","
-            + "\"province\":\"北京市\",\"city\":\"北京市\",\"area\":\"朝阳区\",\"address\":\"建国路1号\"}]}}";
+    static final String LIST = J.q("{'code':1,'data':{'addresses':[{'id':'a1','isDefault':1,'name':'张三','phone':'13800000001',"
+            + "'province':'北京市','city':'北京市','area':'朝阳区','address':'建国路1号'}]}}");
     AppRun run = new AppRun();
-    long minInterval = KKViewOnclickListener.minInterval;
 
-    @Before
-    public void clickTwice() {
-        KKViewOnclickListener.minInterval = 0;
-    }
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @After
     public void stop() {
-        KKViewOnclickListener.minInterval = minInterval;
         run.stop();
     }
 
@@ -77,7 +70,7 @@ public class DiZhiJobsTest {
         assertEquals("四川省 成都市 武侯区", ((TextView) form.findViewById(R.id.tv_address_diqu)).getText().toString());
 
         ((CheckBox) form.findViewById(R.id.cb_address_default)).setChecked(true);
-        run.server.answer("member/api/personal/address/add", "{\"code\":1}");
+        run.server.answer("member/api/personal/address/add", J.q("{'code':1}"));
         int listLoads = count("member/api/personal/address/list");
         form.findViewById(R.id.btn_address_queding).performClick();
         run.settle();
@@ -99,7 +92,7 @@ public class DiZhiJobsTest {
 
         form.findViewById(R.id.title_right_tv).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        run.server.answer("member/api/personal/address/delete", "{\"code\":1}");
+        run.server.answer("member/api/personal/address/delete", J.q("{'code':1}"));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         run.settle();
         assertEquals("a1", run.server.last("member/api/personal/address/delete").param("addressId"));

@@ -4,43 +4,37 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
+import testsupport.J;
+import testsupport.FastClicks;
 import testsupport.ByText;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.*;
 
 /** Message customer service (J-16), from the me tab's contact link. */
 @RunWith(RobolectricTestRunner.class)
 public class LiuYanJobsTest {
     AppRun run = new AppRun();
-    long minInterval = KKViewOnclickListener.minInterval;
 
-    @Before
-    public void clickTwice() {
-        KKViewOnclickListener.minInterval = 0;
-    }
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @After
     public void stop() {
-        KKViewOnclickListener.minInterval = minInterval;
         run.stop();
     }
 
     @Test
     public void leaveATextMessage() {
-        run.server.answer("member/api/leave/leavelist", "{\"code\":1,\"data\":{\"currPage\":1,\"resultList\":["
-                + "{\"leaveTarget\":1,\"leaveText\":\"您好，有什么可以帮您？\",\"costomerName\":\"客服小美\",\"leaveTime\":\"10:00\"}]}}");
+        run.server.answer("member/api/leave/leavelist", J.q("{'code':1,'data':{'currPage':1,'resultList':["
+                + "{'leaveTarget':1,'leaveText':'您好，有什么可以帮您？','costomerName':'客服小美','leaveTime':'10:00'}]}}"));
         MainActivity main = GeRenJobsTest.openMeTab(run);
         main.findViewById(R.id.imgv_lianxi_women).performClick();
         Activity liuYan = run.follow(main);
@@ -54,9 +48,9 @@ public class LiuYanJobsTest {
 
         EditText et = liuYan.findViewById(R.id.et_liuyan);
         et.setText("我的订单还没到");
-        run.server.answer("member/api/leave/leavetext", "{\"code\":1,\"data\":{\"resultList\":["
-                + "{\"leaveTarget\":1,\"leaveText\":\"您好，有什么可以帮您？\",\"costomerName\":\"客服小美\"},"
-                + "{\"leaveTarget\":0,\"leaveText\":\"我的订单还没到\"}]}}");
+        run.server.answer("member/api/leave/leavetext", J.q("{'code':1,'data':{'resultList':["
+                + "{'leaveTarget':1,'leaveText':'您好，有什么可以帮您？','costomerName':'客服小美'},"
+                + "{'leaveTarget':0,'leaveText':'我的订单还没到'}]}}"));
         liuYan.findViewById(R.id.btn_liuyan).performClick();
         run.settle();
         assertEquals("我的订单还没到", run.server.last("member/api/leave/leavetext").param("text"));

@@ -2,42 +2,35 @@ package tjy.meijipin.geren.yinghanka;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
+import testsupport.J;
+import testsupport.FastClicks;
 import testsupport.ByText;
 import tjy.meijipin.geren.GeRenJobsTest;
+import tjy.zhugechao.zhanghuguanli.ZhangHuGuanLiJobsTest;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Bind a bank card (J-14): from the account screen's bank row, pick the bank and the region, the SMS code, the card shown after. */
 @RunWith(RobolectricTestRunner.class)
 public class YinHangKaJobsTest {
     AppRun run = new AppRun();
-    long minInterval = KKViewOnclickListener.minInterval;
 
-    @Before
-    public void clickTwice() {
-        KKViewOnclickListener.minInterval = 0;
-    }
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @After
     public void stop() {
-        KKViewOnclickListener.minInterval = minInterval;
         run.stop();
     }
 
@@ -47,8 +40,8 @@ public class YinHangKaJobsTest {
 
     @Test
     public void bindABankCard() {
-        run.server.answer("member/api/personal/bind/third/bank/info", "{\"code\":1,\"data\":{\"thirdBindState\":{\"THIRD_BANK_ICON_BANK\":1},"
-                + "\"bankInfos\":[{\"type\":4,\"isBind\":0}]}}");
+        run.server.answer("member/api/personal/bind/third/bank/info", J.q("{'code':1,'data':{'thirdBindState':{'THIRD_BANK_ICON_BANK':1},"
+                + "'bankInfos':[{'type':4,'isBind':0}]}}"));
         Activity accounts = GeRenJobsTest.openFromMeTab(run, "账户管理");
         assertEquals("立即绑定", ((TextView) accounts.findViewById(R.id.tv_go_bind_yinghangka)).getText().toString());
         accounts.findViewById(R.id.tv_go_bind_yinghangka).performClick();
@@ -62,7 +55,7 @@ public class YinHangKaJobsTest {
         form.findViewById(R.id.btn_bind_yinghangka).performClick();
         assertEquals("请选择银行", ShadowToast.getTextOfLatestToast());
 
-        run.server.answer("member/api/personal/getbanks", "{\"code\":1,\"data\":[{\"index\":1,\"name\":\"建设银行\"},{\"index\":3,\"name\":\"工商银行\"}]}");
+        run.server.answer("member/api/personal/getbanks", J.q("{'code':1,'data':[{'index':1,'name':'建设银行'},{'index':3,'name':'工商银行'}]}"));
         form.findViewById(R.id.vg_choose_yinhangka).performClick();
         run.settle();
         shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(1);
@@ -78,18 +71,13 @@ public class YinHangKaJobsTest {
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         type(form, R.id.tv_bind_yinghangka_zhihang, "中关村支行");
         type(form, R.id.tv_bind_yinghangka_kahao, "6222020000001234");
-        run.server.answer("member/api/getcaptcha", "{\"code\":1,\"data\":{\"time\":60}}");
-        form.findViewById(R.id.btn_yinghangka_huoqu_yanzhengma).performClick();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        ((TextView) sheet.findViewById(R.id.et_tupian_yanzheng)).setText("abcd");
-        sheet.findViewById(R.id.btn_tuxing_yanzhengma).performClick();
-        run.settle();
+        ZhangHuGuanLiJobsTest.askForCode(run, form, R.id.btn_yinghangka_huoqu_yanzhengma);
         assertEquals("7", run.server.last("member/api/getcaptcha").param("type"));
         assertNull(run.server.last("member/api/personal/bindingbank"));
         type(form, R.id.tv_bind_yinghangka_yanzhengma, "123456");
 
-        run.server.answer("member/api/personal/bindingbank", "{\"code\":1}");
-        run.server.answer("member/api/personal/index", GeRenJobsTest.PROFILE.replace("\"uuid\"", "\"bankName\":\"工商银行\",\"bankAccount\":\"6222020000001234\",\"uuid\""));
+        run.server.answer("member/api/personal/bindingbank", J.q("{'code':1}"));
+        run.server.answer("member/api/personal/index", GeRenJobsTest.PROFILE.replace(J.q("'uuid'"), J.q("'bankName':'工商银行','bankAccount':'6222020000001234','uuid'")));
         form.findViewById(R.id.btn_bind_yinghangka).performClick();
         run.settle();
         apiserver.ApiServerStandIn.Request r = run.server.last("member/api/personal/bindingbank");
