@@ -102,8 +102,8 @@ public class TiBiFragment extends ParentFragment {
         btn_tibi.setOnClickListener(new KKViewOnclickListener() {
             @Override
             public void onClickKK(View v) {
-                // Both fields are checked and toasted when empty. Only an empty amount or missing
-                // info stops the submit here.
+                // An empty field is toasted and ends the click (checkNullAndToast); missing info
+                // stops the submit here.
                 String liang = UiTool.checkNullAndToast(et_tibi_shuliang);
                 String dizhi = UiTool.checkNullAndToast(et_tibi_dizhi);
                 if (StringTool.notEmpty(liang) && dataInfo != null) {
