@@ -138,6 +138,11 @@ public class AppRun {
         }
     }
 
+    /** Lets ms of the main looper's clock pass (delayed posts and animations, e.g. a list's auto refresh, run). */
+    public static void passTime(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
     /** The first shown TextView under root whose text is text, or null. */
     public static TextView withText(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {
@@ -155,6 +160,29 @@ public class AppRun {
             }
         }
         return null;
+    }
+
+    /** Leaves the screen as the back key does: finishes the activity and takes it through to destroyed. */
+    public void back(Activity screen) {
+        screen.finish();
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == screen) {
+                c.pause().stop().destroy();
+            }
+        }
+        settle();
+    }
+
+    /** Clicks the shown text under root the way a finger does: on the nearest view that listens for clicks. */
+    public static void tap(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 
     /** The fragment that a host activity started by go() shows. */

@@ -90,7 +90,9 @@ public abstract class KKParentFragment extends Fragment {
         }
         View view = initContentView();
         if (view == null && layoutId != 0) {
-            view = inflater.inflate(layoutId, container, false);
+            // The activity's inflater: a <fragment> tag in the layout joins the activity's fragment manager,
+            // where the screens look for it (getFragmentManager().findFragmentById).
+            view = (getActivity() != null ? getActivity().getLayoutInflater() : inflater).inflate(layoutId, container, false);
         }
         parent = view;
         if (view != null) {
