@@ -179,7 +179,7 @@ public class AppRun {
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
         }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
             v = (View) v.getParent();
         }
         v.performClick();

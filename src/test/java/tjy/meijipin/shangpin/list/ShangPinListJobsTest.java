@@ -1,0 +1,65 @@
+package tjy.meijipin.shangpin.list;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import apiserver.ApiServerStandIn;
+import testsupport.AppRun;
+import tjy.meijipin.MainActivity;
+import tjy.zhugechao.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** J-23: a theme's goods list, its sub-themes and sorting. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp")
+public class ShangPinListJobsTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    ApiServerStandIn.Request lastAfter(int sent) {
+        AppRun.passTime(1000); // the list's pull-down refresh runs
+        AppRun.waitUntil(() -> run.server.requests().size() > sent && run.server.last("monopoly/api/category/themepage") != null);
+        return run.server.last("monopoly/api/category/themepage");
+    }
+
+    @Test
+    public void j23_themeMoreListsItsGoodsBySubThemeAndSort() {
+        run.server.answer("monopoly/api/index/detail", "{\"code\":1,\"data\":{\"allCategory\":[{\"name\":\"推荐\",\"serial\":\"c01\"}],"
+                + "\"themes\":[{\"id\":\"7\",\"name\":\"夏日精选\",\"type\":\"3\",\"styleType\":3,\"goods\":[],\"subThemes\":[{\"id\":\"9\",\"name\":\"冷饮\"}]}]}}");
+        run.server.answer("monopoly/api/category/themepage", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,"
+                + "\"resultList\":[{\"serial\":\"g003\",\"name\":\"冰杯\",\"sellPrice\":\"19\",\"marketPrice\":\"29\",\"sales\":\"5\"}]}}");
+        MainActivity main = run.launch();
+        AppRun.waitUntil(() -> AppRun.texts(main.getWindow().getDecorView()).contains("夏日精选"));
+        main.findViewById(R.id.tv_tuijian_gengduo).performClick();
+        Activity list = run.follow(main);
+        View root = list.getWindow().getDecorView();
+
+        ApiServerStandIn.Request r = lastAfter(0);
+        assertEquals("&themeType=3&themeId=7", r.query.get("serial"));
+        AppRun.waitUntil(() -> AppRun.texts(root).contains("冰杯"));
+        assertTrue(AppRun.texts(root).toString(), AppRun.texts(root).containsAll(java.util.Arrays.asList("夏日精选", "全部", "冷饮")));
+
+        AppRun.tap(root, "冷饮");
+        r = lastAfter(run.server.requests().size());
+        assertEquals("&themeType=3&themeId=9", r.query.get("serial"));
+
+        AppRun.tap(root, "价格");
+        r = lastAfter(run.server.requests().size());
+        assertEquals("2", r.query.get("sortField"));
+        assertEquals("1", r.query.get("sort"));
+        AppRun.tap(root, "价格");
+        assertEquals("0", lastAfter(run.server.requests().size()).query.get("sort"));
+    }
+}
