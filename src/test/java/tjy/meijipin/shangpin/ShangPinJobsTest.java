@@ -1,0 +1,85 @@
+package tjy.meijipin.shangpin;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import testsupport.AppRun;
+import tjy.meijipin.MainActivity;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import tjy.zhugechao.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1000dp") // the home header (menus, notices) stands above the goods
+public class ShangPinJobsTest {
+    static final String DETAILS = "{\"code\":1,\"data\":{\"goods\":{\"serial\":\"g001\",\"name\":\"保温杯 500ml\",\"sellPrice\":\"39.90\","
+            + "\"marketPrice\":\"59.00\",\"canCollection\":1,\"canCart\":1,\"canUpdQuantity\":1,\"reserves\":9}}}";
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    /** Clicks the home goods item showing name and returns the detail screen it opens. */
+    Activity openGoods(MainActivity main, String name) {
+        AppRun.waitUntil(() -> AppRun.withText(main.getWindow().getDecorView(), name) != null);
+        View text = AppRun.withText(main.getWindow().getDecorView(), name);
+        while (!(text.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            text = (View) text.getParent();
+        }
+        text.performClick();
+        Activity detail = run.follow(main);
+        run.settle();
+        return detail;
+    }
+
+    @Test
+    public void j24_homeGoodsOpensItsDetails() {
+        run.server.answer("monopoly/api/goods/details", DETAILS);
+        Activity detail = openGoods(run.launch(), "保温杯 500ml");
+        assertEquals("g001", run.server.last("monopoly/api/goods/details").query.get("serial"));
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).toString(), AppRun.texts(detail.getWindow().getDecorView()).contains("保温杯 500ml"));
+    }
+
+    @Test
+    public void j25_starTogglesTheFavourite() {
+        AppRun.logIn("t1");
+        run.server.answer("monopoly/api/goods/details", DETAILS);
+        Activity detail = openGoods(run.launch(), "保温杯 500ml");
+        run.server.answer("monopoly/api/cart/collect", "{\"code\":1,\"data\":{\"result\":1}}");
+        detail.findViewById(R.id.tv_shangpin_shoucang).performClick();
+        AppRun.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("g001", run.server.last("monopoly/api/cart/collect").param("serial"));
+
+        utils.kkutils.parent.KKViewOnclickListener.minInterval = 0;
+        run.server.answer("monopoly/api/cart/collect", "{\"code\":1,\"data\":{\"result\":-1}}");
+        detail.findViewById(R.id.tv_shangpin_shoucang).performClick();
+        AppRun.waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j24_groupGoodsAskForTheAgreementAndLeaveWithoutIt() {
+        run.server.answer("monopoly/api/goods/details", DETAILS.replace("\"reserves\":9}", "\"reserves\":9,\"type\":1},\"groupAgreeState\":1"));
+        Activity detail = openGoods(run.launch(), "保温杯 500ml");
+        android.app.Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        assertTrue(AppRun.texts(agreement.getWindow().getDecorView()).contains("拼团协议"));
+        agreement.findViewById(R.id.btn_dialog_close).performClick();
+        assertFalse(agreement.isShowing());
+        assertTrue(detail.isFinishing());
+        assertEquals(null, run.server.last("monopoly/api/personal/groupagreement"));
+    }
+}
