@@ -185,6 +185,16 @@ public class AppRun {
         v.performClick();
     }
 
+    /** The row of a list (RecyclerView) under root that shows text, once it is shown: the view a user taps. */
+    public static View row(View root, String text) {
+        waitUntil(() -> withText(root, text) != null);
+        View v = withText(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
     /** The fragment that a host activity started by go() shows. */
     @SuppressWarnings("unchecked")
     public static <F extends androidx.fragment.app.Fragment> F fragmentOf(Activity host) {

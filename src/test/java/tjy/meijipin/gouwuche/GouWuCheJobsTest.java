@@ -1,7 +1,6 @@
 package tjy.meijipin.gouwuche;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 
 import org.junit.After;
@@ -42,12 +41,7 @@ public class GouWuCheJobsTest {
     Activity openDetails(String details) {
         run.server.answer("monopoly/api/goods/details", details);
         Activity main = run.launch();
-        AppRun.waitUntil(() -> AppRun.withText(main.getWindow().getDecorView(), "保温杯 500ml") != null);
-        View item = AppRun.withText(main.getWindow().getDecorView(), "保温杯 500ml");
-        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        AppRun.row(main.getWindow().getDecorView(), "保温杯 500ml").performClick();
         Activity detail = run.follow(main);
         run.settle();
         return detail;

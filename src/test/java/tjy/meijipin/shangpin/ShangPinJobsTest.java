@@ -1,7 +1,6 @@
 package tjy.meijipin.shangpin;
 
 import android.app.Activity;
-import android.view.View;
 
 import org.junit.After;
 import org.junit.Test;
@@ -35,12 +34,7 @@ public class ShangPinJobsTest {
 
     /** Clicks the home goods item showing name and returns the detail screen it opens. */
     Activity openGoods(MainActivity main, String name) {
-        AppRun.waitUntil(() -> AppRun.withText(main.getWindow().getDecorView(), name) != null);
-        View text = AppRun.withText(main.getWindow().getDecorView(), name);
-        while (!(text.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            text = (View) text.getParent();
-        }
-        text.performClick();
+        AppRun.row(main.getWindow().getDecorView(), name).performClick();
         Activity detail = run.follow(main);
         run.settle();
         return detail;

@@ -46,12 +46,7 @@ public class ZhiFuJobsTest {
         run.server.answer("monopoly/api/goods/details", DETAILS);
         run.server.answer("monopoly/api/order/temporder", tempOrder);
         Activity main = run.launch();
-        AppRun.waitUntil(() -> AppRun.withText(main.getWindow().getDecorView(), "保温杯 500ml") != null);
-        View item = AppRun.withText(main.getWindow().getDecorView(), "保温杯 500ml");
-        while (!(item.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            item = (View) item.getParent();
-        }
-        item.performClick();
+        AppRun.row(main.getWindow().getDecorView(), "保温杯 500ml").performClick();
         Activity detail = run.follow(main);
         run.settle();
         detail.findViewById(R.id.btn_liji_goumai).performClick();

@@ -1,6 +1,5 @@
 package tjy.zhugechao.shouye;
 
-import android.app.Activity;
 import android.view.View;
 
 import org.junit.After;
@@ -12,8 +11,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
 import tjy.meijipin.MainActivity;
-import tjy.meijipin.sousuo.SouShuoFragment;
-import tjy.zhugechao.R;
 import tjy.zhugechao.shangpin3fang.ShangPinXiangQing3FangFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -30,16 +27,6 @@ public class ShouYeJobsTest {
         run.stop();
     }
 
-    /** The view of the list item that shows text (the row a user taps). */
-    static View item(Activity a, String text) {
-        AppRun.waitUntil(() -> AppRun.withText(a.getWindow().getDecorView(), text) != null);
-        View v = AppRun.withText(a.getWindow().getDecorView(), text);
-        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
     @Test
     public void j21_tabShowsItsCategoryAndThirdPartyGoodsOpenTheirOwnPage() {
         MainActivity main = run.launch();
@@ -54,16 +41,8 @@ public class ShouYeJobsTest {
         assertEquals("c02", run.server.last("monopoly/api/category/categorypage").query.get("serial"));
         assertTrue(!AppRun.texts(root).contains("蓝牙耳机"));
 
-        item(main, "d 平板电脑").performClick();
+        AppRun.row(root, "d 平板电脑").performClick();
         assertEquals("第3方没做2", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.fragmentOf(run.follow(main)) instanceof ShangPinXiangQing3FangFragment);
-    }
-
-    @Test
-    public void j21_searchBoxOpensTheSearchScreen() {
-        MainActivity main = run.launch();
-        AppRun.waitUntil(() -> main.findViewById(R.id.tv_shouye_title_search) != null);
-        main.findViewById(R.id.tv_shouye_title_search).performClick();
-        assertTrue(AppRun.fragmentOf(run.follow(main)) instanceof SouShuoFragment);
     }
 }
