@@ -154,6 +154,69 @@ public class AppRun {
         }
     }
 
+    /** Lets ms of the main looper's clock pass (delayed posts and animations, e.g. a list's auto refresh, run). */
+    public static void passTime(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+    }
+
+    /** The first shown TextView under root whose text is text, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Leaves the screen as the back key does: finishes the activity and takes it through to destroyed. */
+    public void back(Activity screen) {
+        screen.finish();
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == screen) {
+                c.pause().stop().destroy();
+            }
+        }
+        settle();
+    }
+
+    /** Clicks the shown text under root the way a finger does: on the nearest view that listens for clicks. */
+    public static void tap(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
+        }
+        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
+    /** The row of a list (RecyclerView) under root that shows text, once it is shown: the view a user taps. */
+    public static View row(View root, String text) {
+        waitUntil(() -> withText(root, text) != null);
+        View v = withText(root, text);
+        while (!(v.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** The fragment that a host activity started by go() shows. */
+    @SuppressWarnings("unchecked")
+    public static <F extends androidx.fragment.app.Fragment> F fragmentOf(Activity host) {
+        return (F) ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
     public void stop() {
         for (ActivityController<?> c : controllers) {
             try {
