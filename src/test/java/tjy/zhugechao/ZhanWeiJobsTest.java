@@ -1,0 +1,72 @@
+package tjy.zhugechao;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppRun;
+import testsupport.Ticks;
+import tjy.meijipin.MainActivity;
+import tjy.zhugechao.dingdan3fang.WoDeDingDan3FangFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** The placeholder pages: J-77 the merchants tab, J-78 the business school tab, J-79 third-party orders. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhanWeiJobsTest {
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void merchantsTabListsItsFixedShopsAndEachAnswersComingSoon() {
+        MainActivity main = run.launch();
+        int before = run.server.requests().size();
+        main.findViewById(R.id.rb_main_shangjia).performClick();
+        Ticks.waitText(main, "银座一越");
+        Ticks.click(MainActivity.currentFragment.getView(), "银座一越");
+        assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, run.server.requests().size());
+    }
+
+    @Test
+    public void schoolTabShowsItsTitleAndNoSectionsSinceItsLoaderAsksNothing() {
+        MainActivity main = run.launch();
+        int before = run.server.requests().size();
+        main.findViewById(R.id.rb_main_xueyuan).performClick();
+        run.settle();
+        // Data_api_index_detail.load has an empty body, so the course sections are never filled.
+        assertTrue(Ticks.shows(main.getWindow().getDecorView(), "拼时尚"));
+        assertFalse(Ticks.shows(main.getWindow().getDecorView(), "推荐课程"));
+        assertEquals(before, run.server.requests().size());
+    }
+
+    @Test
+    public void thirdPartyOrdersPanelIsHiddenAndItsPageShowsTabsOfPlaceholderRows() {
+        AppRun.logIn("t1");
+        MainActivity main = run.launch();
+        main.findViewById(R.id.rb_main_geren).performClick();
+        run.settle();
+        assertFalse(main.findViewById(R.id.vg_geren_dingdan_3fang).isShown());
+        // Nothing in the app opens the page (its me-tab panel gets no list); opened as the app opens screens.
+        new WoDeDingDan3FangFragment().go();
+        Activity page = run.follow(main);
+        Ticks.waitText(page, "即将到账");
+        assertTrue(Ticks.shows(page.getWindow().getDecorView(), "淘宝订单"));
+        assertTrue(((RecyclerView) Ticks.fragmentOf(page).getChildFragmentManager().getFragments().get(0).getView()
+                .findViewById(R.id.recycleView)).getAdapter().getItemCount() == 10);
+        assertTrue(run.server.last("monopoly/api/personal/getordermesg") != null);
+    }
+}
