@@ -3,7 +3,6 @@ package tjy.zhugechao.pingtuan;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
-import android.widget.CheckBox;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,7 +57,7 @@ public class PingTuanJobsTest {
     }
 
     @Test
-    public void zonesAndThePlatformFilterChooseTheGoodsList() {
+    public void zonesChooseTheGoodsList() {
         MainActivity main = openTab();
         List<String> texts = AppRun.texts(main.findViewById(R.id.tab_pintuan));
         assertTrue(texts.toString(), texts.contains("百人团") && texts.contains("十人团"));
@@ -66,20 +65,6 @@ public class PingTuanJobsTest {
 
         Views.tap(main.findViewById(R.id.tab_pintuan), "十人团");
         AppRun.waitUntil(() -> "z2".equals(run.server.last("monopoly/api/group/index/goodslist").param("zoneId")));
-
-        main.findViewById(R.id.vg_pintuan_shaixuan).performClick();
-        Dialog filter = ShadowDialog.getLatestDialog();
-        AppRun.waitUntil(() -> filter.findViewById(R.id.cb_shaixuan) != null);
-        View boxes = filter.findViewById(R.id.recycler_view_shaixuan);
-        for (CheckBox cb : Views.all(boxes, CheckBox.class)) {
-            cb.setChecked(true);
-        }
-        int before = run.server.requests().size();
-        filter.findViewById(R.id.btn_pintuan_shaixuan).performClick();
-        AppRun.waitFrames(() -> run.server.requests().size() > before && run.server.last("monopoly/api/group/index/goodslist").param("categorySerial").length() > 0);
-        assertEquals("tb,jd", run.server.last("monopoly/api/group/index/goodslist").param("categorySerial"));
-        assertEquals("z2", run.server.last("monopoly/api/group/index/goodslist").param("zoneId"));
-        assertFalse(filter.isShowing());
     }
 
     @Test

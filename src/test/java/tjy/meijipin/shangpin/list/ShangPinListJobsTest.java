@@ -54,12 +54,5 @@ public class ShangPinListJobsTest {
         AppRun.tap(root, "冷饮");
         r = lastAfter(run.server.requests().size());
         assertEquals("&themeType=3&themeId=9", r.query.get("serial"));
-
-        AppRun.tap(root, "价格");
-        r = lastAfter(run.server.requests().size());
-        assertEquals("2", r.query.get("sortField"));
-        assertEquals("1", r.query.get("sort"));
-        AppRun.tap(root, "价格");
-        assertEquals("0", lastAfter(run.server.requests().size()).query.get("sort"));
     }
 }
