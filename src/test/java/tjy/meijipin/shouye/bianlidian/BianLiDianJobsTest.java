@@ -17,6 +17,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.UiFind;
+import tjy.meijipin.zhifu.ZhiFuWanChengBianLiDianXianXiaFragment;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import org.robolectric.shadows.ShadowDialog;
 import tjy.meijipin.shouye.bianlidian.bianlidianguanli.BianLiDianGuanLiFragment;
 import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
 import tjy.meijipin.zhifu.DingDanZhiFuFragment;
@@ -83,20 +93,54 @@ public class BianLiDianJobsTest {
         return store;
     }
 
-    @Test
-    public void shopInAStoreAndCheckOut() {
+    /** Settles the store cart: the store order confirmation. */
+    Activity confirmStoreOrder() {
         Activity store = shopInStore();
         run.server.answer("monopoly/api/store/order/temporder", "{\"code\":1,\"data\":{\"total\":1,\"totalAmount\":2.5,\"freight\":0,\"goodses\":[" + GOODS + "]}}");
-        run.server.answer("monopoly/api/store/order/order", "{\"code\":0,\"msg\":\"门店已打烊\"}");
         store.findViewById(R.id.btn_bianlidian_jiesuan).performClick();
         run.settle();
         assertEquals("c9", run.server.last("monopoly/api/store/order/temporder").param("cartId"));
         Activity confirm = run.follow(store);
         AppRun.waitText(confirm.getWindow().getDecorView(), "共1件");
+        return confirm;
+    }
+
+    @Test
+    public void shopInAStoreAndCheckOut() {
+        Activity confirm = confirmStoreOrder();
+        run.server.answer("monopoly/api/store/order/order", "{\"code\":0,\"msg\":\"门店已打烊\"}");
         confirm.findViewById(R.id.btn_tijiaodingdan).performClick();
         run.settle();
         assertEquals("1", run.server.last("monopoly/api/store/order/order").param("takeType"));
         assertEquals("门店已打烊", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void payAStoreOrderAndShowItsPickupCode() throws Exception {
+        Activity confirm = confirmStoreOrder();
+        run.server.answer("monopoly/api/store/order/order", "{\"code\":1,\"data\":{\"cwalletRemain\":100,\"payMethods\":{\"CWALLET\":{\"name\":\"余额\"}},"
+                + "\"orderPay\":{\"serial\":\"p3\",\"orderSerial\":\"S88\",\"total\":2.5,\"amount\":2.5,\"payStoreSerial\":\"s7\"}}}");
+        confirm.findViewById(R.id.btn_tijiaodingdan).performClick();
+        AppRun.waitUntil(confirm::isFinishing);
+        Activity pay = run.follow(confirm);
+        run.settle();
+        pay.findViewById(R.id.btn_show_zhifu).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_queren_zhifu).performClick();
+        run.server.answer("monopoly/api/store/order/pay", "{\"code\":1,\"data\":{\"way\":\"CWALLET\",\"order\":{\"buyType\":1,\"takeCode\":\"TAKECODE:7731\"},"
+                + "\"orderPay\":{\"serial\":\"p3\",\"orderSerial\":\"S88\",\"showOrderSerial\":\"S88\",\"total\":2.5,\"payStoreSerial\":\"s7\"}}}");
+        UiFind.payPassword(run, "123456");
+        AppRun.waitUntil(pay::isFinishing);
+        ApiServerStandIn.Request paid = run.server.last("monopoly/api/store/order/pay");
+        assertEquals("p3 123456 2.5", paid.param("serial") + " " + paid.param("password") + " " + paid.param("cwallet"));
+        Activity done = run.follow(pay);
+        run.settle();
+        assertTrue(AppRun.fragmentOf(done) instanceof ZhiFuWanChengBianLiDianXianXiaFragment);
+        UiFind.assertShows(done, "订单号：S88", "付款金额：¥2.5");
+        Bitmap qr = ((BitmapDrawable) ((ImageView) done.findViewById(R.id.imgv_zhifuwancheng_erweima)).getDrawable()).getBitmap();
+        int[] px = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)));
+        assertEquals("TAKECODE:7731", new QRCodeReader().decode(image).getText());
     }
 
     /** Hands the scanner's result back to the screen that asked for a scan, as the scanner app would. */
