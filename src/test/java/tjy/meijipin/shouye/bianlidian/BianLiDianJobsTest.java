@@ -136,11 +136,26 @@ public class BianLiDianJobsTest {
         run.settle();
         assertTrue(AppRun.fragmentOf(done) instanceof ZhiFuWanChengBianLiDianXianXiaFragment);
         UiFind.assertShows(done, "订单号：S88", "付款金额：¥2.5");
-        Bitmap qr = ((BitmapDrawable) ((ImageView) done.findViewById(R.id.imgv_zhifuwancheng_erweima)).getDrawable()).getBitmap();
+        assertEquals("TAKECODE:7731", qr(done.findViewById(R.id.imgv_zhifuwancheng_erweima)));
+        // The order's details, not yet picked up, show the same code in the 提货码 dialog.
+        run.server.answer("monopoly/api/store/order/storedetail", "{\"code\":1,\"data\":{\"serial\":\"S88\",\"state\":1,\"stateName\":\"待提货\",\"storeSerial\":\"s7\","
+                + "\"amount\":2.5,\"freight\":0,\"takeCode\":\"TAKECODE:7731\",\"goodses\":[]}}");
+        done.findViewById(R.id.btn_go_dingdanxiangqing_xianxia).performClick();
+        Activity detail = run.follow(done);
+        AppRun.waitText(detail.getWindow().getDecorView(), "提货码");
+        assertEquals("S88", run.server.last("monopoly/api/store/order/storedetail").param("serial"));
+        AppRun.tap(detail.getWindow().getDecorView(), "提货码");
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(AppRun.texts(dialog).toString(), AppRun.texts(dialog).contains("S88"));
+        assertEquals("TAKECODE:7731", qr(dialog.findViewById(R.id.imgv_bianlidian_dingdan_erweima)));
+    }
+
+    /** The text of the QR code an ImageView shows. */
+    static String qr(View view) throws Exception {
+        Bitmap qr = ((BitmapDrawable) ((ImageView) view).getDrawable()).getBitmap();
         int[] px = new int[qr.getWidth() * qr.getHeight()];
         qr.getPixels(px, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
-        BinaryBitmap image = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)));
-        assertEquals("TAKECODE:7731", new QRCodeReader().decode(image).getText());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), px)))).getText();
     }
 
     /** Hands the scanner's result back to the screen that asked for a scan, as the scanner app would. */
