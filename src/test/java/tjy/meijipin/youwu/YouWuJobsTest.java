@@ -1,6 +1,11 @@
 package tjy.meijipin.youwu;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,6 +14,11 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import testsupport.AppRun;
 import tjy.meijipin.MainActivity;
@@ -17,6 +27,7 @@ import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class YouWuJobsTest {
@@ -43,5 +54,46 @@ public class YouWuJobsTest {
         Activity player = run.follow(feed);
         run.settle();
         assertTrue(((FragmentActivity) player).getSupportFragmentManager().getFragments().get(0) instanceof ShiPinListFragment);
+    }
+
+    Activity openFeed() {
+        run.server.answer("monopoly/api/content/list", "{\"code\":1,\"data\":{\"list\":{\"currPage\":1,\"totalPage\":1,\"resultList\":["
+                + "{\"id\":\"m1\",\"uuid\":\"u1\",\"type\":0,\"text\":\"周末的海边\",\"nickName\":\"小鱼\",\"medias\":[]}]}}}");
+        MainActivity main = run.launch();
+        new YouWuFragment().go();
+        Activity feed = run.follow(main);
+        AppRun.waitText(feed.getWindow().getDecorView(), "周末的海边");
+        return feed;
+    }
+
+    @Test
+    public void publishAnImagePostWithAPhotoFromTheGallery() throws Exception {
+        run.server.answer("monopoly/api/vod/createuploadimage", "{\"code\":1,\"data\":{\"authInfos\":[{\"UploadAuth\":\"a\",\"UploadAddress\":\"b\",\"ImageId\":\"i1\",\"FileURL\":\"https://img.example/1.jpg\"}]}}");
+        run.server.answer("monopoly/api/vod/publishimage", "{\"code\":1}");
+        Activity feed = openFeed();
+        feed.findViewById(R.id.btn_youwu_fabu).performClick();
+        run.settle();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        chooser.findViewById(R.id.btn_fabu_tuwen).performClick();
+        Activity form = run.follow(feed);
+        run.settle();
+        ((EditText) form.findViewById(R.id.et_chuangzuo_content)).setText("今天的海很蓝");
+        ((View) form.findViewById(R.id.imgv_add_photo).getParent()).performClick();
+        run.settle();
+        File photo = new File(form.getCacheDir(), "sea.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        run.settle();
+        form.findViewById(R.id.btn_chuangzuo_fabu).performClick();
+        AppRun.waitUntil(() -> run.server.last("monopoly/api/vod/publishimage") != null);
+        run.settle();
+        assertEquals("1", run.server.last("monopoly/api/vod/createuploadimage").param("count"));
+        assertEquals("https://img.example/1.jpg", run.server.last("monopoly/api/vod/publishimage").param("urls"));
+        assertEquals("今天的海很蓝", run.server.last("monopoly/api/vod/publishimage").param("text"));
+        assertEquals("发布成功,请等待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
     }
 }
