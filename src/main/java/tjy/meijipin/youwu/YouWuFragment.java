@@ -13,6 +13,7 @@ import java.util.List;
 import tjy.meijipin.youwu.fabu.FaBuFragment;
 import tjy.meijipin.youwu.shipin.ShiPinListFragment;
 import tjy.meijipin.youwu.shipin.ShiPinListTool;
+import tjy.meijipin.youwu.shipin.ShiPinTuWenXiangQingFragment;
 import tjy.zhugechao.R;
 
 import dortaro.parent.ParentFragment;
@@ -170,8 +171,12 @@ public class YouWuFragment extends ParentFragment {
                 item.setOnClickListener(new KKViewOnclickListener() {
                     @Override
                     public void onClickKK(View v) {
-                        // Opens the video list at the tapped position with the same type and the
-                        // same pageControl, so it shares the loaded pages.
+                        // An image post opens its detail page; a video opens the video list at the
+                        // tapped position with the same type and pageControl, sharing the loaded pages.
+                        if (mediaBean.isTuPian()) {
+                            ShiPinTuWenXiangQingFragment.byData(mediaBean).go();
+                            return;
+                        }
                         ShiPinListFragment.byData(position, videoType, pageControl).go();
                     }
                 });

@@ -20,10 +20,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.youwu.shipin.ShiPinListFragment;
 import tjy.zhugechao.R;
+import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,5 +97,44 @@ public class YouWuJobsTest {
         assertEquals("今天的海很蓝", run.server.last("monopoly/api/vod/publishimage").param("text"));
         assertEquals("发布成功,请等待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void readAnImagePostThenCommentAndReply() {
+        run.server.answer("monopoly/api/content/comment/list", "{\"code\":1,\"data\":{\"pagingList\":{\"currPage\":1,\"totalPage\":1,\"resultList\":["
+                + "{\"id\":\"c1\",\"uuid\":9,\"nickName\":\"阿花\",\"text\":\"好看\"}]}}}");
+        run.server.answer("monopoly/api/content/comment/comment", "{\"code\":1}");
+        run.server.answer("monopoly/api/content/comment/replycomment", "{\"code\":1}");
+        Activity feed = openFeed();
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        list.getChildAt(0).performClick();
+        Activity post = run.follow(feed);
+        View page = post.getWindow().getDecorView();
+        AppRun.waitText(page, "周末的海边");
+        // the comments sit below the post: the user scrolls down to them
+        ((RecyclerView) post.findViewById(R.id.recycler_view)).scrollToPosition(1);
+        AppRun.waitText(page, "好看");
+        assertEquals("m1", run.server.last("monopoly/api/content/comment/list").param("contentId"));
+        assertTrue(AppRun.texts(page).contains("周末的海边"));
+
+        EditText box = post.findViewById(R.id.et_shipin_pinglun);
+        box.setText("真美");
+        post.findViewById(R.id.tv_shipin_pinglun).performClick();
+        AppRun.waitUntil(() -> run.server.last("monopoly/api/content/comment/comment") != null);
+        ApiServerStandIn.Request comment = run.server.last("monopoly/api/content/comment/comment");
+        assertEquals("m1", comment.param("contentId"));
+        assertEquals("u1", comment.param("autherUuid"));
+        assertEquals("真美", comment.param("text"));
+
+        KKViewOnclickListener.minInterval = 0;
+        AppRun.row(page, "好看").performClick();
+        assertEquals("回复 @阿花 ", box.getText().toString());
+        box.append("谢谢");
+        post.findViewById(R.id.tv_shipin_pinglun).performClick();
+        AppRun.waitUntil(() -> run.server.last("monopoly/api/content/comment/replycomment") != null);
+        ApiServerStandIn.Request reply = run.server.last("monopoly/api/content/comment/replycomment");
+        assertEquals("c1", reply.param("commentId"));
+        assertEquals("9", reply.param("withUuid"));
+        assertEquals("谢谢", reply.param("text"));
     }
 }
