@@ -22,6 +22,8 @@ import java.io.FileOutputStream;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import tjy.meijipin.denglu.Data_login;
+import utils.kkutils.JsonTool;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.youwu.shipin.ShiPinListFragment;
 import tjy.zhugechao.R;
@@ -37,6 +39,7 @@ public class YouWuJobsTest {
 
     @After
     public void stop() {
+        KKViewOnclickListener.minInterval = 500;
         run.stop();
     }
 
@@ -136,5 +139,35 @@ public class YouWuJobsTest {
         assertEquals("c1", reply.param("commentId"));
         assertEquals("9", reply.param("withUuid"));
         assertEquals("谢谢", reply.param("text"));
+    }
+
+    @Test
+    public void openTheAuthorsProfileFollowAndSeeTheLists() {
+        Data_login.setLogin(JsonTool.toJava("{\"code\":1,\"data\":{\"token\":\"t\",\"baseInfo\":{\"uuid\":5,\"nickname\":\"我自己\"}}}", Data_login.class));
+        run.server.answer("content/personalinfo", "{\"code\":1,\"data\":{\"baseinfo\":{\"nickname\":\"小鱼\",\"sign\":\"爱看海\"},"
+                + "\"statInfo\":{\"focus\":\"12\",\"fans\":\"34\"},\"isFocus\":false,\"list\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[]}}}");
+        run.server.answer("content/comment/focus", "{\"code\":1,\"data\":{\"focusState\":true}}");
+        run.server.answer("content/comment/focuslist", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[{\"uuid\":\"u7\",\"nickName\":\"阿花\"}]}}");
+        Activity feed = openFeed();
+        ((RecyclerView) feed.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        Activity post = run.follow(feed);
+        run.settle();
+        post.findViewById(R.id.imgv_shipin_xiangqing_touxiang).performClick();
+        Activity profile = run.follow(post);
+        AppRun.waitText(profile.getWindow().getDecorView(), "爱看海");
+        assertEquals("u1", run.server.last("content/personalinfo").param("searchUuid"));
+        assertTrue(AppRun.texts(profile.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("小鱼", "12", "34")));
+
+        profile.findViewById(R.id.cb_zhuye_guanzhu).performClick();
+        AppRun.waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u1", run.server.last("content/comment/focus").param("focusUuid"));
+
+        profile.findViewById(R.id.btn_go_fensi).performClick();
+        Activity lists = run.follow(profile);
+        AppRun.waitText(lists.getWindow().getDecorView(), "阿花");
+        assertEquals("0", run.server.last("content/comment/focuslist").param("type"));
+        KKViewOnclickListener.minInterval = 0;
+        lists.findViewById(R.id.rb_geren_guanzhu).performClick();
+        AppRun.waitFrames(() -> "1".equals(run.server.last("content/comment/focuslist").param("type")));
     }
 }

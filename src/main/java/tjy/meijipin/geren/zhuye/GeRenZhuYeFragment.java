@@ -154,5 +154,7 @@ public class GeRenZhuYeFragment extends ParentFragment {
 
 	@Override
 	public void initListener() {
+		bindFragmentBtn(btn_go_guanzhu, GuanZhuFragment.byData(true));
+		bindFragmentBtn(btn_go_fensi, GuanZhuFragment.byData(false));
 	}
 }

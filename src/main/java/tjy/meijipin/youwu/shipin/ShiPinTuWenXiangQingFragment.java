@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tjy.meijipin.geren.tangguo.Data_candy_details;
+import tjy.meijipin.geren.zhuye.GeRenZhuYeFragment;
 import tjy.meijipin.geren.zhuye.GuanZhuTool;
 import tjy.meijipin.shangpin.ShangPinXiangQingParentFragment;
 import tjy.meijipin.youwu.Data_content_list;
@@ -48,6 +49,7 @@ public class ShiPinTuWenXiangQingFragment extends ParentFragment {
         commentListTool = new CommentListTool(parent, mediaBean);
         setTextView(parent, R.id.title_title_tv, mediaBean.nickName);
         loadImage(parent, R.id.imgv_shipin_xiangqing_touxiang, mediaBean.headImage);
+        GeRenZhuYeFragment.bindUser(mediaBean.uuid, parent.findViewById(R.id.imgv_shipin_xiangqing_touxiang));
         GuanZhuTool.initGuanZhu(mediaBean.uuid, rb_shipin_xiangqing_guanzhu, mediaBean.doFocus, true, null);
         refreshLayout.bindLoadDataAndRefresh(pageControl, new KKRefreshLayout.LoadListDataInterface() {
             @Override
