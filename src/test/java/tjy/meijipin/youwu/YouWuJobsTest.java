@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +23,8 @@ import java.io.FileOutputStream;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import tjy.meijipin.common.BangZhuFragment;
+import tjy.meijipin.shouye.kandian.KanDianFragment;
 import tjy.meijipin.denglu.Data_login;
 import utils.kkutils.JsonTool;
 import tjy.meijipin.MainActivity;
@@ -169,5 +172,24 @@ public class YouWuJobsTest {
         KKViewOnclickListener.minInterval = 0;
         lists.findViewById(R.id.rb_geren_guanzhu).performClick();
         AppRun.waitFrames(() -> "1".equals(run.server.last("content/comment/focuslist").param("type")));
+    }
+
+    @Test
+    public void theFollowedFeedListsItsItemsAfterTheAdAndOpensTheirLinks() {
+        run.server.answer("focus", "{\"code\":1,\"data\":{\"focus_ads\":{\"image\":\"https://img.example/ad.jpg\",\"target\":3,\"links\":\"https://h.example/ad.htm\"},"
+                + "\"focusList\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[{\"id\":7,\"name\":\"春装上新\",\"outline\":\"三件八折\",\"target\":3,\"links\":\"https://h.example/a.htm\"}]}}}");
+        MainActivity main = run.launch();
+        // Nothing in the app opens the followed feed either (an old tab): opened as the app opens screens.
+        new KanDianFragment().go();
+        Activity feed = run.follow(main);
+        AppRun.waitText(feed.getWindow().getDecorView(), "春装上新");
+        RecyclerView list = feed.findViewById(R.id.recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        AppRun.row(feed.getWindow().getDecorView(), "三件八折").performClick();
+        Activity page = run.follow(feed);
+        run.settle();
+        Fragment shown = ((FragmentActivity) page).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(shown instanceof BangZhuFragment);
+        assertEquals("https://h.example/a.htm", shown.getArguments().getString("detail"));
     }
 }
