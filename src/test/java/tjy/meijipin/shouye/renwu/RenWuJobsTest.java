@@ -1,0 +1,69 @@
+package tjy.meijipin.shouye.renwu;
+
+import android.app.Activity;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import testsupport.AppRun;
+import testsupport.FastClicks;
+import testsupport.Ticks;
+import tjy.meijipin.MainActivity;
+import tjy.zhugechao.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** J-71 the task list: the video-learning task, its countdown and its quiz. */
+@RunWith(RobolectricTestRunner.class)
+public class RenWuJobsTest {
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
+    AppRun run = new AppRun();
+
+    @After
+    public void stop() {
+        run.stop();
+    }
+
+    @Test
+    public void watchTheVideoThenAnswerEveryQuestionToPass() {
+        AppRun.logIn("t1");
+        run.server.answer("mission/missiondata", "{code:1,data:{tRemain:5,MissionList:{currPage:1,totalPage:1,"
+                + "resultList:[{missionName:'学习视频',missionType:1,missionIssue:'M7',missionAward:2}]}}}");
+        run.server.answer("mission/videopage", "{code:1,data:{missionExecute:1,videoMission:{missionSeconds:2,missionVideoUrl:'about:blank'}}}");
+        run.server.answer("mission/evaluationpage", "{code:1,data:{evaluationList:["
+                + "{question:'问一',select:[{selVal:'甲',selkey:'A'},{selVal:'乙',selkey:'B'}]},"
+                + "{question:'问二',select:[{selVal:'丙',selkey:'C'}]}]}}");
+        run.server.answer("mission/completevideo", "{code:1}");
+        MainActivity main = run.launch();
+        new RenWuFragment().go(); // RenWuFragment (an old tab) is opened by nothing in the app
+        Activity tasks = run.follow(main);
+        Ticks.waitText(tasks, "学习视频");
+        Ticks.click(tasks.getWindow().getDecorView(), "学习视频");
+        Activity video = run.follow(tasks);
+        Ticks.waitText(video, "2S去测评");
+        Ticks.waitText(video, "去测评");
+        assertEquals("M7", run.server.last("mission/videopage").param("missionIssue"));
+        Ticks.click(video.getWindow().getDecorView(), "去测评");
+        Activity quiz = run.follow(video);
+        Ticks.waitText(quiz, "问二");
+        View page = quiz.getWindow().getDecorView();
+
+        AppRun.withText(page, "甲").performClick();
+        page.findViewById(R.id.btn_ceping_tijiao).performClick();
+        assertEquals("请选择完成后再提交", ShadowToast.getTextOfLatestToast());
+        assertNull(run.server.last("mission/completevideo"));
+
+        AppRun.withText(page, "丙").performClick();
+        page.findViewById(R.id.btn_ceping_tijiao).performClick();
+        Ticks.waitTicking(() -> Ticks.shows(Ticks.dialog(), "恭喜你，你的评测已通过！"));
+        assertEquals("A,C", run.server.last("mission/completevideo").param("answers"));
+        assertEquals("M7", run.server.last("mission/completevideo").param("missionIssue"));
+    }
+}
