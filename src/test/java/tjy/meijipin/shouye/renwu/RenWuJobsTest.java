@@ -19,7 +19,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J-71 the task list: the video-learning task, its countdown and its quiz. */
+/** J-71 the task list: the share task, and the video-learning task with its countdown and quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class RenWuJobsTest {
     @Rule
@@ -31,22 +31,37 @@ public class RenWuJobsTest {
         run.stop();
     }
 
+    /** Opens the task list and taps the task named name. */
+    Activity task(String name) {
+        AppRun.logIn("t1");
+        run.server.answer("mission/missiondata", "{code:1,data:{tRemain:5,MissionList:{currPage:1,totalPage:1,resultList:["
+                + "{missionName:'分享商品',missionType:0,missionIssue:'M3',missionAward:1},"
+                + "{missionName:'学习视频',missionType:1,missionIssue:'M7',missionAward:2}]}}}");
+        MainActivity main = run.launch();
+        new RenWuFragment().go(); // RenWuFragment (an old tab) is opened by nothing in the app
+        Activity tasks = run.follow(main);
+        Ticks.waitText(tasks, name);
+        Ticks.click(tasks.getWindow().getDecorView(), name);
+        return run.follow(tasks);
+    }
+
+    @Test
+    public void theShareTaskShowsWhatIsLeftToShareAndTheGoods() {
+        run.server.answer("mission/sharepage", "{code:1,data:{shareMission:{shareType:0,shareNeed:3,shareAward:5},goods:{name:'有机大米',sellPrice:39}}}");
+        Activity share = task("分享商品");
+        Ticks.waitText(share, "还需分享3次获得热度5.0");
+        Ticks.waitText(share, "有机大米");
+        assertEquals("M3", run.server.last("mission/sharepage").param("missionIssue"));
+    }
+
     @Test
     public void watchTheVideoThenAnswerEveryQuestionToPass() {
-        AppRun.logIn("t1");
-        run.server.answer("mission/missiondata", "{code:1,data:{tRemain:5,MissionList:{currPage:1,totalPage:1,"
-                + "resultList:[{missionName:'学习视频',missionType:1,missionIssue:'M7',missionAward:2}]}}}");
         run.server.answer("mission/videopage", "{code:1,data:{missionExecute:1,videoMission:{missionSeconds:2,missionVideoUrl:'about:blank'}}}");
         run.server.answer("mission/evaluationpage", "{code:1,data:{evaluationList:["
                 + "{question:'问一',select:[{selVal:'甲',selkey:'A'},{selVal:'乙',selkey:'B'}]},"
                 + "{question:'问二',select:[{selVal:'丙',selkey:'C'}]}]}}");
         run.server.answer("mission/completevideo", "{code:1}");
-        MainActivity main = run.launch();
-        new RenWuFragment().go(); // RenWuFragment (an old tab) is opened by nothing in the app
-        Activity tasks = run.follow(main);
-        Ticks.waitText(tasks, "学习视频");
-        Ticks.click(tasks.getWindow().getDecorView(), "学习视频");
-        Activity video = run.follow(tasks);
+        Activity video = task("学习视频");
         Ticks.waitText(video, "2S去测评");
         Ticks.waitText(video, "去测评");
         assertEquals("M7", run.server.last("mission/videopage").param("missionIssue"));
