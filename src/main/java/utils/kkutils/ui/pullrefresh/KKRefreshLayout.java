@@ -169,22 +169,45 @@ public class KKRefreshLayout extends SmartRefreshLayout implements com.scwang.sm
     }
 
     /**
-     * Text header built in code: shows the pull state.
+     * A centred grey text of the given height, built in code: the header and the footer show their state in it.
      */
-    public static class KKRefreshHeader extends SimpleComponent implements RefreshHeader {
+    public static class KKTextComponent extends SimpleComponent {
         TextView textView;
 
-        public KKRefreshHeader(Context context) {
+        public KKTextComponent(Context context, String text, int heightDp) {
             super(context, null, 0);
             textView = new TextView(context);
             textView.setTextColor(Color.parseColor("#666666"));
             textView.setTextSize(14);
             textView.setGravity(Gravity.CENTER);
-            textView.setText("下拉可以刷新");
+            textView.setText(text);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             addView(textView, lp);
-            setMinimumHeight((int) (60 * context.getResources().getDisplayMetrics().density));
+            setMinimumHeight((int) (heightDp * context.getResources().getDisplayMetrics().density));
+        }
+
+        @Override
+        public void setPrimaryColors(int... colors) {
+            if (colors == null) {
+                return;
+            }
+            if (colors.length > 0) {
+                setBackgroundColor(colors[0]);
+            }
+            if (colors.length > 1) {
+                textView.setTextColor(colors[1]);
+            }
+        }
+    }
+
+    /**
+     * Text header built in code: shows the pull state.
+     */
+    public static class KKRefreshHeader extends KKTextComponent implements RefreshHeader {
+
+        public KKRefreshHeader(Context context) {
+            super(context, "下拉可以刷新", 60);
         }
 
         @Override
@@ -211,39 +234,16 @@ public class KKRefreshLayout extends SmartRefreshLayout implements com.scwang.sm
             textView.setText(success ? "刷新完成" : "刷新失败");
             return 0;
         }
-
-        @Override
-        public void setPrimaryColors(int... colors) {
-            if (colors == null) {
-                return;
-            }
-            if (colors.length > 0) {
-                setBackgroundColor(colors[0]);
-            }
-            if (colors.length > 1) {
-                textView.setTextColor(colors[1]);
-            }
-        }
     }
 
     /**
      * Text footer built in code: shows the load state and "no more data".
      */
-    public static class KKRefreshFooter extends SimpleComponent implements RefreshFooter {
-        TextView textView;
+    public static class KKRefreshFooter extends KKTextComponent implements RefreshFooter {
         boolean noMoreData;
 
         public KKRefreshFooter(Context context) {
-            super(context, null, 0);
-            textView = new TextView(context);
-            textView.setTextColor(Color.parseColor("#666666"));
-            textView.setTextSize(14);
-            textView.setGravity(Gravity.CENTER);
-            textView.setText("上拉加载更多");
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.addRule(RelativeLayout.CENTER_IN_PARENT);
-            addView(textView, lp);
-            setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
+            super(context, "上拉加载更多", 50);
         }
 
         @Override
@@ -281,19 +281,6 @@ public class KKRefreshLayout extends SmartRefreshLayout implements com.scwang.sm
             this.noMoreData = noMoreData;
             textView.setText(noMoreData ? "没有更多数据了" : "上拉加载更多");
             return true;
-        }
-
-        @Override
-        public void setPrimaryColors(int... colors) {
-            if (colors == null) {
-                return;
-            }
-            if (colors.length > 0) {
-                setBackgroundColor(colors[0]);
-            }
-            if (colors.length > 1) {
-                textView.setTextColor(colors[1]);
-            }
         }
     }
 }
