@@ -11,9 +11,12 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppRun;
 import testsupport.FastClicks;
 import testsupport.Ticks;
+import ixratra.youxi.YouXiFragment;
 import tjy.meijipin.MainActivity;
+import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J-80 the older home pages, which nothing in the app opens: the test opens them with go() after launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,5 +44,18 @@ public class ShouYeLegacyJobsTest {
         Ticks.click(Ticks.dialog(), "知道了");
         AppRun.waitUntil(() -> run.server.last("member/api/personal/message/read") != null);
         assertEquals("N4", run.server.last("member/api/personal/message/read").param("id"));
+    }
+
+    @Test
+    public void socialHomeOffersTheExperienceCouponAndOpensTheGame() {
+        AppRun.logIn("t1");
+        run.server.answer("personal/experience", "{code:1,data:{operateExperience:{id:'e7',face:'38.6',count:'2',state:0}}}");
+        MainActivity main = run.launch();
+        new ShouYeSheJiaoFragment().go();
+        Activity home = run.follow(main);
+        // Its goods list loads through Data_api_index_detail.load, which sends nothing: the list stays empty.
+        assertTrue(AppRun.texts(Ticks.dialog()).containsAll(java.util.List.of("38.6", "x2")));
+        AppRun.tap(home.getWindow().getDecorView(), "游戏");
+        assertTrue(AppRun.fragmentOf(run.follow(home)) instanceof YouXiFragment);
     }
 }
