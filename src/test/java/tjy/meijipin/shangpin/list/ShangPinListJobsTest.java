@@ -9,10 +9,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
+import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -54,5 +57,22 @@ public class ShangPinListJobsTest {
         AppRun.tap(root, "冷饮");
         r = lastAfter(run.server.requests().size());
         assertEquals("&themeType=3&themeId=9", r.query.get("serial"));
+
+        // sort headers: a new one starts descending, a second tap on 价格 turns it ascending
+        sortBy(root, "价格", "2", "1");
+        sortBy(root, "价格", "2", "0");
+        sortBy(root, "销量", "1", "1");
+        assertEquals("&themeType=3&themeId=9", run.server.last("monopoly/api/category/themepage").query.get("serial"));
+    }
+
+    /** Taps the sort header once the list has stopped refreshing (a tap meanwhile is not taken), then waits for the list asked in that order. */
+    void sortBy(View root, String header, String sortField, String sort) {
+        KKRefreshLayout refresh = root.findViewById(R.id.KK_refresh);
+        AppRun.waitUntil(() -> refresh.getState() == RefreshState.None);
+        AppRun.tap(root, header);
+        AppRun.waitUntil(() -> {
+            ApiServerStandIn.Request r = run.server.last("monopoly/api/category/themepage");
+            return sortField.equals(r.query.get("sortField")) && sort.equals(r.query.get("sort"));
+        });
     }
 }
