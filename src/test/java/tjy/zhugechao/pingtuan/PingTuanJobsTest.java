@@ -13,6 +13,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import apiserver.ApiServerStandIn;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRun;
@@ -22,6 +24,7 @@ import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 import tjy.zhugechao.pingtuan.hongbao.PingTuanHongBaoFragment;
 import utils.kkutils.parent.KKViewOnclickListener;
+import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,6 +68,21 @@ public class PingTuanJobsTest {
 
         Views.tap(main.findViewById(R.id.tab_pintuan), "十人团");
         AppRun.waitUntil(() -> "z2".equals(run.server.last("monopoly/api/group/index/goodslist").param("zoneId")));
+    }
+
+    @Test
+    public void thePlatformFilterChoosesTheGoodsList() {
+        MainActivity main = openTab();
+        KKRefreshLayout refresh = MainActivity.currentFragment.getView().findViewById(R.id.refreshLayout);
+        AppRun.waitUntil(() -> refresh.getState() == RefreshState.None); // a refresh asked meanwhile is not taken
+        main.findViewById(R.id.vg_pintuan_shaixuan).performClick();
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AppRun.waitText(filter, "京东");
+        AppRun.tap(filter, "京东");
+        AppRun.tap(filter, "拼团筛选");
+        AppRun.waitUntil(() -> "jd".equals(run.server.last("monopoly/api/group/index/goodslist").param("categorySerial")));
+        assertEquals("z1", run.server.last("monopoly/api/group/index/goodslist").param("zoneId"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
