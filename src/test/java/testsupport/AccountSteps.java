@@ -2,8 +2,6 @@ package testsupport;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -26,7 +24,7 @@ public class AccountSteps {
     public static Activity openFromMeTab(AppRun run, MainActivity main, String cell) {
         main.findViewById(R.id.rb_main_geren).performClick();
         run.settle();
-        byText(MainActivity.currentFragment.parent, cell).performClick();
+        AppRun.tap(MainActivity.currentFragment.parent, cell);
         Activity screen = run.follow(main);
         run.settle();
         return screen;
@@ -48,35 +46,5 @@ public class AccountSteps {
 
     public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    /** The shown view that holds the text, or its nearest ancestor that takes clicks. */
-    public static View byText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no shown view with the text " + text + " in " + AppRun.texts(root));
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

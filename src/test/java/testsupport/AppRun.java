@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -118,6 +121,11 @@ public class AppRun {
         waitFrames(() -> texts(root).contains(text));
     }
 
+    /** Waits (with frames) until a shown TextView of the activity's window has the text. */
+    public static void waitText(Activity screen, String text) {
+        waitText(screen.getWindow().getDecorView(), text);
+    }
+
     /** Lets the app's requests come back until none is in flight for a moment. */
     public void settle() {
         int[] seen = {-1};
@@ -189,16 +197,59 @@ public class AppRun {
         settle();
     }
 
-    /** Clicks the shown text under root the way a finger does: on the nearest view that listens for clicks. */
+    /**
+     * Clicks the shown text under root the way a finger does, once it shows: on the nearest view that listens for
+     * clicks, or on its item of a list (AdapterView).
+     */
     public static void tap(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) {
+        try {
+            waitFrames(() -> withText(root, text) != null);
+        } catch (AssertionError e) {
             throw new AssertionError("no \"" + text + "\" shown in " + texts(root));
         }
+        View v = withText(root, text);
         while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** Whether a shown TextView under root has the text. */
+    public static boolean shows(View root, String text) {
+        return texts(root).contains(text);
+    }
+
+    /** The window of the dialog shown last, once one shows. */
+    public static View dialog() {
+        waitFrames(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Types the password into the payment-password dialog the app shows (its field) and confirms it (确定). */
+    public static void payWith(String password) {
+        View d = dialog();
+        all(d, EditText.class).get(0).setText(password);
+        tap(d, "确定");
+    }
+
+    /** Every view of the type under root, in layout order. */
+    public static <V extends View> List<V> all(View root, Class<V> type) {
+        List<V> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 
     /** The row of a list (RecyclerView) under root that shows text, once it is shown: the view a user taps. */

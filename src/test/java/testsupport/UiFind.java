@@ -2,12 +2,7 @@ package testsupport;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -24,14 +19,14 @@ public class UiFind {
         run.server.answer("member/api/personal/index", "{\"code\":1,\"data\":" + data + "}");
         AppRun.logIn("t1");
         MainActivity main = run.launch();
-        tap(main.getWindow().getDecorView(), "我的");
+        AppRun.tap(main.getWindow().getDecorView(), "我的");
         settle(run);
         return main;
     }
 
     /** Taps the shown view with text in from's window and returns the activity that the tap started. */
     public static Activity open(AppRun run, Activity from, String text) {
-        tap(from.getWindow().getDecorView(), text);
+        AppRun.tap(from.getWindow().getDecorView(), text);
         Activity next = run.follow(from);
         settle(run);
         return next;
@@ -51,20 +46,8 @@ public class UiFind {
 
     /** Enters password in the payment-password dialog shown last and confirms it (确定). */
     public static void payPassword(AppRun run, String password) {
-        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        firstEditText(dialog).setText(password);
-        tap(dialog, "确定");
+        AppRun.payWith(password);
         settle(run);
-    }
-
-    static EditText firstEditText(View v) {
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = firstEditText(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return v instanceof EditText ? (EditText) v : null;
     }
 
     /**
@@ -83,32 +66,4 @@ public class UiFind {
         });
     }
 
-    /** The first shown TextView under root whose text is text, or null. */
-    public static TextView withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown view with this text: performClick on it or on the nearest ancestor that takes clicks. */
-    public static void tap(View root, String text) {
-        View v = withText(root, text);
-        if (v == null) {
-            throw new AssertionError("no shown view with text " + text + " in " + AppRun.texts(root));
-        }
-        while (!v.hasOnClickListeners() && !v.isClickable() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
 }

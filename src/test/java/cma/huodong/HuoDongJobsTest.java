@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -34,17 +33,17 @@ public class HuoDongJobsTest {
         MainActivity main = run.launch();
         MainActivity.goShouYe("TARGET_LUCKY@1");
         Activity round = run.follow(main);
-        Ticks.waitText(round, "第12期活动");
+        AppRun.waitText(round, "第12期活动");
         assertTrue(AppRun.texts(round.getWindow().getDecorView()).containsAll(java.util.List.of("50%", "A-0007", "满百抽奖", "电饭煲", "一等奖(1名)", "暂未开奖")));
 
-        Ticks.click(round.getWindow().getDecorView(), "往期活动");
+        AppRun.tap(round.getWindow().getDecorView(), "往期活动");
         Activity past = run.follow(round);
-        Ticks.waitText(past, "第11期中奖记录");
-        Ticks.click(past.getWindow().getDecorView(), "第11期中奖记录");
+        AppRun.waitText(past, "第11期中奖记录");
+        AppRun.tap(past.getWindow().getDecorView(), "第11期中奖记录");
         Activity winners = run.follow(past);
-        Ticks.waitTicking(() -> run.server.last("lucky/winners") != null);
+        AppRun.waitFrames(() -> run.server.last("lucky/winners") != null);
         assertEquals("11", run.server.last("lucky/winners").param("issue"));
         assertEquals("0", run.server.last("lucky/winners").param("queryType"));
-        Ticks.waitText(winners, "138****0000");
+        AppRun.waitText(winners, "138****0000");
     }
 }

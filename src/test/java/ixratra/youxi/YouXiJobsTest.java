@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
 import testsupport.FastClicks;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -39,7 +38,7 @@ public class YouXiJobsTest {
         main.findViewById(R.id.rb_main_jifen).performClick();
         main.findViewById(R.id.btn_go_ixratra).performClick();
         Activity game = run.follow(main);
-        Ticks.waitText(game, "37");
+        AppRun.waitText(game, "37");
         return game;
     }
 
@@ -50,10 +49,10 @@ public class YouXiJobsTest {
         run.server.answer("game/api/eggs/sell", "{code:1,msg:'出售成功'}");
         Activity game = game();
         game.findViewById(R.id.vg_youxi_jidan_guanli).performClick();
-        Ticks.dialog().findViewById(R.id.btn_youxi_go_chushou).performClick();
+        AppRun.dialog().findViewById(R.id.btn_youxi_go_chushou).performClick();
         run.settle();
-        View sell = Ticks.dialog();
-        Ticks.waitTicking(() -> Ticks.shows(sell, "每次出售扣手续费") && Ticks.shows(sell, "30个"));
+        View sell = AppRun.dialog();
+        AppRun.waitFrames(() -> AppRun.shows(sell, "每次出售扣手续费") && AppRun.shows(sell, "30个"));
 
         sell.findViewById(R.id.btn_jidan_chushou_shuliang).performClick();
         assertEquals("请选择出售数量", ShadowToast.getTextOfLatestToast());
@@ -62,7 +61,7 @@ public class YouXiJobsTest {
         AppRun.withText(sell, "30个").performClick();
         sell.findViewById(R.id.btn_jidan_chushou_shuliang).performClick();
         run.settle();
-        Ticks.payWith("123456");
+        AppRun.payWith("123456");
         AppRun.waitUntil(() -> "出售成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("3", run.server.last("game/api/eggs/sell").param("id"));
         assertEquals("123456", run.server.last("game/api/eggs/sell").param("password"));

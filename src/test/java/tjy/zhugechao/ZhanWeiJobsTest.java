@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.dingdan3fang.WoDeDingDan3FangFragment;
 
@@ -35,8 +34,8 @@ public class ZhanWeiJobsTest {
         MainActivity main = run.launch();
         int before = run.server.requests().size();
         main.findViewById(R.id.rb_main_shangjia).performClick();
-        Ticks.waitText(main, "银座一越");
-        Ticks.click(MainActivity.currentFragment.getView(), "银座一越");
+        AppRun.waitText(main, "银座一越");
+        AppRun.tap(MainActivity.currentFragment.getView(), "银座一越");
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         assertEquals(before, run.server.requests().size());
     }
@@ -48,8 +47,8 @@ public class ZhanWeiJobsTest {
         main.findViewById(R.id.rb_main_xueyuan).performClick();
         run.settle();
         // Data_api_index_detail.load has an empty body, so the course sections are never filled.
-        assertTrue(Ticks.shows(main.getWindow().getDecorView(), "拼时尚"));
-        assertFalse(Ticks.shows(main.getWindow().getDecorView(), "推荐课程"));
+        assertTrue(AppRun.shows(main.getWindow().getDecorView(), "拼时尚"));
+        assertFalse(AppRun.shows(main.getWindow().getDecorView(), "推荐课程"));
         assertEquals(before, run.server.requests().size());
     }
 
@@ -63,9 +62,9 @@ public class ZhanWeiJobsTest {
         // Nothing in the app opens the page (its me-tab panel gets no list); opened as the app opens screens.
         new WoDeDingDan3FangFragment().go();
         Activity page = run.follow(main);
-        Ticks.waitText(page, "即将到账");
-        assertTrue(Ticks.shows(page.getWindow().getDecorView(), "淘宝订单"));
-        assertTrue(((RecyclerView) Ticks.fragmentOf(page).getChildFragmentManager().getFragments().get(0).getView()
+        AppRun.waitText(page, "即将到账");
+        assertTrue(AppRun.shows(page.getWindow().getDecorView(), "淘宝订单"));
+        assertTrue(((RecyclerView) AppRun.fragmentOf(page).getChildFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.recycleView)).getAdapter().getItemCount() == 10);
         assertTrue(run.server.last("monopoly/api/personal/getordermesg") != null);
     }

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import dortaro.parent.ParentActivity;
 import testsupport.AppRun;
 import testsupport.J;
-import testsupport.ByText;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.denglu.Data_login;
 import tjy.meijipin.denglu.DengLuFragment;
@@ -91,7 +90,7 @@ public class CommonJobsTest {
         run.server.answer("member/api/index/detail", J.q("{'code':1,'data':{'ads':{'topAds':[],'midAds':[],'tailAds':[]},'menus':[{'name':'帮助中心','image':'',"
                 + "'targetLink':{'typeName':'TARGET_WEB','targetParams':'" + help + "'}}]}}"));
         MainActivity main = run.launch();
-        ByText.click(main.getWindow().getDecorView(), "帮助中心");
+        AppRun.tap(main.getWindow().getDecorView(), "帮助中心");
         Activity bangZhu = run.follow(main);
         BangZhuFragment page = (BangZhuFragment) fragmentOf(bangZhu);
         assertEquals(help, shadowOf(page.webView).getLastLoadedUrl());

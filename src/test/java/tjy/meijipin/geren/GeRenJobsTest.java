@@ -11,7 +11,6 @@ import dortaro.parent.ParentActivity;
 import testsupport.AppRun;
 import testsupport.J;
 import testsupport.FastClicks;
-import testsupport.ByText;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.denglu.Data_login;
 import tjy.meijipin.denglu.DengLuFragment;
@@ -48,7 +47,7 @@ public class GeRenJobsTest {
     /** Opens the me tab and taps the entry of its tool panel; returns the screen it opens. */
     public static Activity openFromMeTab(AppRun run, String entry) {
         MainActivity main = openMeTab(run);
-        ByText.click(main.findViewById(R.id.vg_geren_shezhi), entry);
+        AppRun.tap(main.findViewById(R.id.vg_geren_shezhi), entry);
         Activity screen = run.follow(main);
         run.settle();
         return screen;

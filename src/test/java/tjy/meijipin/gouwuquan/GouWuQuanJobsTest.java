@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
-import testsupport.ScreenFind;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.youhuiquan.KaQuanFragment;
 import tjy.zhugechao.R;
@@ -45,12 +44,12 @@ public class GouWuQuanJobsTest {
         AppRun.waitUntil(() -> AppRun.texts(screen).contains("x3张"));
         assertTrue(AppRun.texts(screen).contains("满10张提醒合成"));
 
-        ScreenFind.click(screen, "购买");
+        AppRun.tap(screen, "购买");
         run.settle();
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        ScreenFind.click(sheet, "确定");
+        AppRun.tap(sheet, "确定");
         run.settle();
-        ScreenFind.payWith("654321");
+        AppRun.payWith("654321");
         AppRun.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", run.server.last("coupon/buy").param("count"));
         assertEquals("654321", run.server.last("coupon/buy").param("password"));

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.denglu.DengLuFragment;
 import tjy.meijipin.geren.yaoqing.YaoQingFragment;
@@ -43,11 +42,11 @@ public class HuiYuanJobsTest {
         AppRun.logIn("t1");
         Activity page = open("{code:1,data:{memberBaseInfo:{nickname:'小美',grade:1},"
                 + "membersAreas:[{title:'VIP 专区',goodses:[{name:'蜂蜜 500g',sellPrice:39.9}]}]}}");
-        Ticks.waitText(page, "蜂蜜 500g");
-        assertTrue(Ticks.shows(page.getWindow().getDecorView(), "小美"));
-        assertTrue(Ticks.shows(page.getWindow().getDecorView(), "VIP 专区"));
+        AppRun.waitText(page, "蜂蜜 500g");
+        assertTrue(AppRun.shows(page.getWindow().getDecorView(), "小美"));
+        assertTrue(AppRun.shows(page.getWindow().getDecorView(), "VIP 专区"));
         page.findViewById(R.id.btn_go_yaoqing).performClick();
-        assertTrue(Ticks.fragmentOf(run.follow(page)) instanceof YaoQingFragment);
+        assertTrue(AppRun.fragmentOf(run.follow(page)) instanceof YaoQingFragment);
     }
 
     @Test
@@ -55,6 +54,6 @@ public class HuiYuanJobsTest {
         Activity page = open("{code:1,data:{membersAreas:[]}}");
         assertTrue(page.findViewById(R.id.vg_huiyuan_weikaitong).isShown());
         page.findViewById(R.id.btn_go_yaoqing).performClick();
-        assertTrue(Ticks.fragmentOf(run.follow(page)) instanceof DengLuFragment);
+        assertTrue(AppRun.fragmentOf(run.follow(page)) instanceof DengLuFragment);
     }
 }

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
 import testsupport.J;
-import testsupport.ByText;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.R;
@@ -38,15 +37,15 @@ public class XiaoXiJobsTest {
                 + "{'id':'m1','type':0,'title':'春节放假通知','time':'2026-01-20','text':'<p>放假七天</p>'}]}}}"));
         run.server.answer("member/api/personal/message/read", J.q("{'code':1}"));
         MainActivity main = GeRenJobsTest.openMeTab(run);
-        ByText.click(main.findViewById(R.id.vg_geren_xinxi_list), "消息");
+        AppRun.tap(main.findViewById(R.id.vg_geren_xinxi_list), "消息");
         Activity centre = run.follow(main);
         View root = centre.getWindow().getDecorView();
-        ByText.await(root, "服务消息");
-        ByText.await(root, "2");
+        AppRun.waitText(root, "服务消息");
+        AppRun.waitText(root, "2");
 
-        ByText.click(root, "系统公告");
+        AppRun.tap(root, "系统公告");
         Activity notices = run.follow(centre);
-        ByText.click(notices.getWindow().getDecorView(), "春节放假通知");
+        AppRun.tap(notices.getWindow().getDecorView(), "春节放假通知");
         assertEquals("0", run.server.last("member/api/personal/message/list").param("type"));
         Activity detail = run.follow(notices);
         run.settle();

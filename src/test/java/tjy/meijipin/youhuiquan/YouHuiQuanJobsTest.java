@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
-import testsupport.ScreenFind;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -47,9 +46,9 @@ public class YouHuiQuanJobsTest {
         assertTrue(AppRun.texts(sheet).contains("150"));
         assertEquals(View.GONE, sheet.findViewById(R.id.vg_gouwuquan_hecheng_yue_buzu).getVisibility());
         ((EditText) sheet.findViewById(R.id.et_hecheng_gouwuquan_shuliang)).setText("100");
-        ScreenFind.click(sheet, "立即合成");
+        AppRun.tap(sheet, "立即合成");
         run.settle();
-        ScreenFind.payWith("112233");
+        AppRun.payWith("112233");
         AppRun.waitUntil(() -> "合成成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100", run.server.last("group/compose").param("count"));
         assertEquals("112233", run.server.last("group/compose").param("password"));

@@ -15,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 import ixratra.ad.AdTool3Fang;
 import ixratra.youxi.YouXiFragment;
 import testsupport.AppRun;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -44,12 +43,12 @@ public class JiFenJobsTest {
     @Test
     public void integralTabShowsRecommendedGoodsAndOpensTheGameAndTheDailyReward() {
         MainActivity main = integralTab();
-        Ticks.waitText(main, "积分茶具");
+        AppRun.waitText(main, "积分茶具");
         assertEquals("6", run.server.last("monopoly/api/goods/getrecommendgoods").param("top"));
         main.findViewById(R.id.btn_go_xuexi_jinjie).performClick();
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
         main.findViewById(R.id.btn_go_ixratra).performClick();
-        assertTrue(Ticks.fragmentOf(run.follow(main)) instanceof YouXiFragment);
+        assertTrue(AppRun.fragmentOf(run.follow(main)) instanceof YouXiFragment);
     }
 
     Activity dailyReward(int canSignin) {
@@ -60,7 +59,7 @@ public class JiFenJobsTest {
         run.settle();
         main.findViewById(R.id.btn_go_jifen_meiri_jiangli).performClick();
         Activity page = run.follow(main);
-        Ticks.waitText(page, "第2天");
+        AppRun.waitText(page, "第2天");
         return page;
     }
 
@@ -80,7 +79,7 @@ public class JiFenJobsTest {
     public void signInAndWatchVideoRunUpToTheRewardAdThatTheStandInDoesNotServe() {
         Activity page = dailyReward(1);
         View watch = page.findViewById(R.id.tv_renwu_kanshipin);
-        assertTrue(Ticks.shows(page.getWindow().getDecorView(), "+20") && watch.isEnabled() && Ticks.shows(watch, "50"));
+        assertTrue(AppRun.shows(page.getWindow().getDecorView(), "+20") && watch.isEnabled() && AppRun.shows(watch, "50"));
         // Both rewards are asked for only from the reward ad's callback; the ad stand-in serves no ad (the app's
         // error callback only logs), so neither request goes out.
         AdTool3Fang.timeVideo = 0;

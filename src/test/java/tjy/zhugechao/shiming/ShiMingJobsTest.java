@@ -12,7 +12,6 @@ import dortaro.parent.ParentActivity;
 import testsupport.AppRun;
 import testsupport.J;
 import testsupport.FastClicks;
-import testsupport.ByText;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
@@ -41,7 +40,7 @@ public class ShiMingJobsTest {
         main.findViewById(R.id.rb_main_shouye).performClick();
         main.findViewById(R.id.rb_main_geren).performClick();
         run.settle();
-        ByText.click(main.findViewById(R.id.vg_geren_shezhi), "账户管理");
+        AppRun.tap(main.findViewById(R.id.vg_geren_shezhi), "账户管理");
         Activity accounts = run.follow(main);
         run.settle();
         accounts.findViewById(R.id.tv_go_bind_yinghangka).performClick();
@@ -60,7 +59,7 @@ public class ShiMingJobsTest {
         run.settle();
         assertEquals("王小明", run.server.last("member/api/auth/gettoken").param("name"));
         assertEquals("110101199001011234", run.server.last("member/api/auth/gettoken").param("idcard"));
-        ByText.await(pay.getWindow().getDecorView(), "第三方实名认证平台需要收取5.00认证费用");
+        AppRun.waitText(pay.getWindow().getDecorView(), "第三方实名认证平台需要收取5.00认证费用");
         assertTrue(pay.findViewById(R.id.rb_zhifu_jifen).isShown());
         assertTrue(pay.findViewById(R.id.rb_zhifu_zhifubao).isShown());
 

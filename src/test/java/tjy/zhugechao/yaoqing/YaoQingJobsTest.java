@@ -17,7 +17,6 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 import testsupport.AppRun;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -47,7 +46,7 @@ public class YaoQingJobsTest {
         run.settle();
         main.findViewById(R.id.vg_yaoqing).performClick();
         Activity list = run.follow(main);
-        Ticks.waitText(list, "13800001111");
+        AppRun.waitText(list, "13800001111");
         List<String> texts = AppRun.texts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("总粉丝: 26", "+2", "总直推粉丝: 8", "粉丝:3", "王者 2 次")));
         assertEquals("1", run.server.last("member/api/personal/recommend").param("page"));

@@ -8,7 +8,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.geren.dingdan.WoDeDingDanXiangQingFragment;
 
@@ -31,8 +30,8 @@ public class ChouJiangJobsTest {
         MainActivity main = run.launch();
         new ChouJiangGuanLiFragment().go();
         Activity page = run.follow(main);
-        Ticks.waitText(page, "第8期");
-        Ticks.click(page.getWindow().getDecorView(), "第8期");
-        assertTrue(Ticks.fragmentOf(run.follow(page)) instanceof WoDeDingDanXiangQingFragment);
+        AppRun.waitText(page, "第8期");
+        AppRun.tap(page.getWindow().getDecorView(), "第8期");
+        assertTrue(AppRun.fragmentOf(run.follow(page)) instanceof WoDeDingDanXiangQingFragment);
     }
 }

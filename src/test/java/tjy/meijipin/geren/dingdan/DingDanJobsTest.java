@@ -18,7 +18,6 @@ import java.util.List;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
-import testsupport.Views;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 import utils.kkutils.parent.KKViewOnclickListener;
@@ -53,7 +52,7 @@ public class DingDanJobsTest {
         MainActivity main = run.launch();
         main.findViewById(R.id.rb_main_geren).performClick();
         AppRun.waitUntil(() -> AppRun.texts(main.findViewById(R.id.vg_geren_dingdan_shangpin)).contains(cell));
-        Views.tap(main.findViewById(R.id.vg_geren_dingdan_shangpin), cell);
+        AppRun.tap(main.findViewById(R.id.vg_geren_dingdan_shangpin), cell);
         Activity orders = run.follow(main);
         AppRun.waitFrames(() -> AppRun.texts(orders.getWindow().getDecorView()).contains("订单号：D1"));
         return orders;
@@ -61,7 +60,7 @@ public class DingDanJobsTest {
 
     /** The shown list page (the pager keeps all five tabs' lists). */
     View shownList(Activity orders) {
-        return Views.all(orders.findViewById(R.id.viewPager_dingdan), androidx.recyclerview.widget.RecyclerView.class).stream()
+        return AppRun.all(orders.findViewById(R.id.viewPager_dingdan), androidx.recyclerview.widget.RecyclerView.class).stream()
                 .filter(View::isShown).findFirst().get();
     }
 
@@ -74,7 +73,7 @@ public class DingDanJobsTest {
 
         run.server.answer("monopoly/api/order/delivery", "{\"code\":1}");
         int lists = run.server.requests().size();
-        Views.tap(list, "确认收货");
+        AppRun.tap(list, "确认收货");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "确认收货成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("D1", run.server.last("monopoly/api/order/delivery").param("serial"));
@@ -86,7 +85,7 @@ public class DingDanJobsTest {
     public void aRefusedCancelShowsTheServersMessage() {
         Activity orders = openOrders("待付款", 0, "待付款");
         run.server.answer("monopoly/api/order/cancel", "{\"code\":0,\"msg\":\"订单已发货\"}");
-        Views.tap(shownList(orders), "取消订单");
+        AppRun.tap(shownList(orders), "取消订单");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppRun.waitUntil(() -> "订单已发货".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("D1", run.server.last("monopoly/api/order/cancel").param("serial"));
@@ -97,14 +96,14 @@ public class DingDanJobsTest {
         Activity orders = openOrders("待收货", 2, "待收货");
         run.server.answer("monopoly/api/order/detail", "{\"code\":1,\"data\":" + String.format(ORDER, 2, "待收货")
                 .replace("\"serial\"", "\"addressName\":\"李雷\",\"addressCity\":\"杭州\",\"serial\"") + "}");
-        Views.tap(shownList(orders), "订单号：D1");
+        AppRun.tap(shownList(orders), "订单号：D1");
         Activity detail = run.follow(orders);
         AppRun.waitUntil(() -> AppRun.texts(detail.getWindow().getDecorView()).contains("李雷"));
         assertEquals("D1", run.server.last("monopoly/api/order/detail").param("serial"));
 
         run.server.answer("monopoly/api/order/courier", "{\"code\":1,\"data\":{\"expName\":\"顺丰速运\",\"deliverystatus\":\"运输中\","
                 + "\"list\":[{\"time\":\"09:00\",\"status\":\"到达杭州\"},{\"time\":\"08:00\",\"status\":\"已揽件\"}]}}");
-        Views.tap(detail.getWindow().getDecorView(), "查看物流");
+        AppRun.tap(detail.getWindow().getDecorView(), "查看物流");
         Activity shipment = run.follow(detail);
         AppRun.waitUntil(() -> AppRun.texts(shipment.getWindow().getDecorView()).contains("已揽件"));
         List<String> texts = AppRun.texts(shipment.getWindow().getDecorView());

@@ -17,7 +17,6 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRun;
 import testsupport.J;
 import testsupport.FastClicks;
-import testsupport.ByText;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.R;
 
@@ -42,8 +41,8 @@ public class DiZhiJobsTest {
     Activity openList() {
         run.server.answer("member/api/personal/address/list", LIST);
         Activity list = GeRenJobsTest.openFromMeTab(run, "地址管理");
-        ByText.await(list.getWindow().getDecorView(), "张三\t\t138****0001");
-        ByText.await(list.getWindow().getDecorView(), "北京市 北京市 朝阳区 建国路1号");
+        AppRun.waitText(list.getWindow().getDecorView(), "张三\t\t138****0001");
+        AppRun.waitText(list.getWindow().getDecorView(), "北京市 北京市 朝阳区 建国路1号");
         return list;
     }
 
@@ -60,11 +59,11 @@ public class DiZhiJobsTest {
 
         form.findViewById(R.id.vg_xuanzhe_diqu).performClick();
         Activity picker = run.follow(form);
-        ByText.click(picker.getWindow().getDecorView(), "四川省");
-        ByText.click(picker.getWindow().getDecorView(), "成都市");
-        ByText.await(picker.getWindow().getDecorView(), "武侯区");
-        assertNull("the app drops this district", ByText.find(picker.getWindow().getDecorView(), "高新区"));
-        ByText.click(picker.getWindow().getDecorView(), "武侯区");
+        AppRun.tap(picker.getWindow().getDecorView(), "四川省");
+        AppRun.tap(picker.getWindow().getDecorView(), "成都市");
+        AppRun.waitText(picker.getWindow().getDecorView(), "武侯区");
+        assertNull("the app drops this district", AppRun.withText(picker.getWindow().getDecorView(), "高新区"));
+        AppRun.tap(picker.getWindow().getDecorView(), "武侯区");
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("四川省 成都市 武侯区", ((TextView) form.findViewById(R.id.tv_address_diqu)).getText().toString());
@@ -84,7 +83,7 @@ public class DiZhiJobsTest {
     @Test
     public void editThenDeleteAnAddress() {
         Activity list = openList();
-        ByText.click(list.getWindow().getDecorView(), "地址编辑");
+        AppRun.tap(list.getWindow().getDecorView(), "地址编辑");
         Activity form = run.follow(list);
         assertEquals("张三", ((EditText) form.findViewById(R.id.et_address_shouhuoren)).getText().toString());
         assertEquals("北京市 北京市 朝阳区", ((TextView) form.findViewById(R.id.tv_address_diqu)).getText().toString());

@@ -11,7 +11,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
-import testsupport.ScreenFind;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -45,9 +44,9 @@ public class GongXianJobsTest {
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRun.texts(sheet).toString(), AppRun.texts(sheet).contains("可转换贡献度：100.0 最多可转换普通优惠券：25 张"));
         sheet.findViewById(R.id.btn_quanbu_zhuanhuan).performClick();
-        ScreenFind.click(sheet, "确定转换");
+        AppRun.tap(sheet, "确定转换");
         run.settle();
-        ScreenFind.payWith("123456");
+        AppRun.payWith("123456");
         AppRun.waitUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("25", run.server.last("personal/changetokentrans").param("amount"));
         assertEquals("123456", run.server.last("personal/changetokentrans").param("password"));

@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import testsupport.AppRun;
 import testsupport.J;
 import testsupport.FastClicks;
-import testsupport.ByText;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.R;
@@ -39,8 +38,8 @@ public class LiuYanJobsTest {
         main.findViewById(R.id.imgv_lianxi_women).performClick();
         Activity liuYan = run.follow(main);
         View root = liuYan.getWindow().getDecorView();
-        ByText.await(root, "您好，有什么可以帮您？");
-        ByText.await(root, "客服小美");
+        AppRun.waitText(root, "您好，有什么可以帮您？");
+        AppRun.waitText(root, "客服小美");
 
         liuYan.findViewById(R.id.btn_liuyan).performClick();
         run.settle();
@@ -55,6 +54,6 @@ public class LiuYanJobsTest {
         run.settle();
         assertEquals("我的订单还没到", run.server.last("member/api/leave/leavetext").param("text"));
         assertEquals("", et.getText().toString());
-        ByText.await(root, "我的订单还没到");
+        AppRun.waitText(root, "我的订单还没到");
     }
 }

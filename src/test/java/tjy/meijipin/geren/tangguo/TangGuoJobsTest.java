@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
-import testsupport.ScreenFind;
 import dortaro.common.Link;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
@@ -50,7 +49,7 @@ public class TangGuoJobsTest {
         AppRun.waitUntil(() -> AppRun.texts(screen).contains("11.5"));
         assertEquals("1.5", run.server.last("candy/candy/recieve").query.get("partAmount"));
 
-        ScreenFind.click(screen, "糖果明细");
+        AppRun.tap(screen, "糖果明细");
         Activity ledger = run.follow(candy);
         AppRun.waitUntil(() -> AppRun.texts(ledger.getWindow().getDecorView()).contains("领取糖果"));
         assertEquals("1", run.server.last("candy/details").query.get("page"));

@@ -12,7 +12,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.huiyuan.HuiYuanFragment;
 import tjy.zhugechao.R;
@@ -54,23 +53,23 @@ public class YaoQingLegacyJobsTest {
         run.settle();
         centre.findViewById(R.id.btn_go_yaoqing).performClick();
         Activity invite = run.follow(centre);
-        Ticks.waitText(invite, "13900002222");
+        AppRun.waitText(invite, "13900002222");
         View screen = invite.getWindow().getDecorView();
-        assertTrue(AppRun.texts(screen).toString(), Ticks.shows(screen, "http://x.cn/r?c=9") && Ticks.shows(screen, "7") && Ticks.shows(screen, "A1:2"));
+        assertTrue(AppRun.texts(screen).toString(), AppRun.shows(screen, "http://x.cn/r?c=9") && AppRun.shows(screen, "7") && AppRun.shows(screen, "A1:2"));
 
-        Ticks.click(screen, "我的团队");
+        AppRun.tap(screen, "我的团队");
         Activity team = run.follow(invite);
-        Ticks.waitText(team, "13700003333");
-        assertTrue(Ticks.shows(team.getWindow().getDecorView(), "12"));
+        AppRun.waitText(team, "13700003333");
+        assertTrue(AppRun.shows(team.getWindow().getDecorView(), "12"));
 
         invite.findViewById(R.id.tv_yaoqing_genggai_jiedian).performClick();
         Activity change = run.follow(invite);
-        Ticks.waitText(change, "13600004444");
+        AppRun.waitText(change, "13600004444");
         ((EditText) change.findViewById(R.id.et_jiedian)).setText("13512345678");
-        Ticks.waitText(change, "张三");
+        AppRun.waitText(change, "张三");
         assertEquals("13512345678", run.server.last("coin/transinfo").param("account"));
         change.findViewById(R.id.btn_genggai_jiedian).performClick();
-        Ticks.waitTicking(change::isFinishing);
+        AppRun.waitFrames(change::isFinishing);
         assertEquals("13512345678", run.server.last("personal/parent/update").param("parent"));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
     }
@@ -82,7 +81,7 @@ public class YaoQingLegacyJobsTest {
         MainActivity main = run.launch();
         new YaoQingHongBaoFragment().go();
         Activity page = run.follow(main);
-        Ticks.waitText(page, "阿美");
+        AppRun.waitText(page, "阿美");
         return page;
     }
 
@@ -91,14 +90,14 @@ public class YaoQingLegacyJobsTest {
         run.server.answer("personal/lockpacket", "{code:1,msg:''}");
         Activity page = openRedPackets();
         View screen = page.getWindow().getDecorView();
-        assertTrue(Ticks.shows(screen, "红包发放中剩余 3 张") && Ticks.shows(screen, "10"));
+        assertTrue(AppRun.shows(screen, "红包发放中剩余 3 张") && AppRun.shows(screen, "10"));
         assertEquals("1", run.server.last("personal/getpacketList").param("searchState"));
 
         ((EditText) page.findViewById(R.id.et_hongbao_suoding_shuliang)).setText("5");
         page.findViewById(R.id.btn_fa_hongbao).performClick();
-        Ticks.dialog().findViewById(R.id.btn_queren_zhifu).performClick();
-        Ticks.payWith("123456");
-        Ticks.waitTicking(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+        AppRun.dialog().findViewById(R.id.btn_queren_zhifu).performClick();
+        AppRun.payWith("123456");
+        AppRun.waitFrames(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         apiserver.ApiServerStandIn.Request lock = run.server.last("personal/lockpacket");
         assertEquals("5", lock.param("count"));
         assertEquals("1", lock.param("lockType"));

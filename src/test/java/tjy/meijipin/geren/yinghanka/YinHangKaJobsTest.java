@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRun;
 import testsupport.J;
 import testsupport.FastClicks;
-import testsupport.ByText;
 import tjy.meijipin.geren.GeRenJobsTest;
 import tjy.zhugechao.zhanghuguanli.ZhangHuGuanLiJobsTest;
 import tjy.zhugechao.R;
@@ -65,9 +64,9 @@ public class YinHangKaJobsTest {
 
         form.findViewById(R.id.tv_bind_yinghangka_diqu).performClick();
         Activity picker = run.follow(form);
-        ByText.click(picker.getWindow().getDecorView(), "四川省");
-        ByText.click(picker.getWindow().getDecorView(), "成都市");
-        ByText.click(picker.getWindow().getDecorView(), "锦江区");
+        AppRun.tap(picker.getWindow().getDecorView(), "四川省");
+        AppRun.tap(picker.getWindow().getDecorView(), "成都市");
+        AppRun.tap(picker.getWindow().getDecorView(), "锦江区");
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         type(form, R.id.tv_bind_yinghangka_zhihang, "中关村支行");
         type(form, R.id.tv_bind_yinghangka_kahao, "6222020000001234");
@@ -85,7 +84,7 @@ public class YinHangKaJobsTest {
                 String.join("|", r.param("bankType"), r.param("account"), r.param("name"), r.param("idcard"), r.param("addrs"),
                         r.param("subbranch"), r.param("phone"), r.param("captcha")));
         assertTrue(form.isFinishing());
-        ByText.await(cards.getWindow().getDecorView(), "1234");
+        AppRun.waitText(cards.getWindow().getDecorView(), "1234");
         assertTrue(AppRun.texts(cards.getWindow().getDecorView()).contains("工商银行"));
     }
 }

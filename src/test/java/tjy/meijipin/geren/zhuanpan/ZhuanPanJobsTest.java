@@ -13,7 +13,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
 import testsupport.FastClicks;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -41,13 +40,13 @@ public class ZhuanPanJobsTest {
         DialogZhuanPan.showDialogTiShi(false);
         card().performClick();
         Activity wheel = run.follow(main);
-        Ticks.waitText(wheel, "3");
+        AppRun.waitText(wheel, "3");
         return wheel;
     }
 
     /** The shown dialog's own view: its card, which takes the tap. */
     static View card() {
-        return ((ViewGroup) Ticks.dialog().findViewById(android.R.id.content)).getChildAt(0);
+        return ((ViewGroup) AppRun.dialog().findViewById(android.R.id.content)).getChildAt(0);
     }
 
     @Test
@@ -55,8 +54,8 @@ public class ZhuanPanJobsTest {
         run.server.answer("lottery/recievegoods", "{code:1}");
         wheel("{id:'L9',type:0,goods:{name:'保温杯'},memberAddress:{id:'A5',name:'张三',phone:'13800000000'}}");
         card().performClick();
-        View address = Ticks.dialog();
-        assertTrue(AppRun.texts(address).toString(), Ticks.shows(address, "张三   13800000000"));
+        View address = AppRun.dialog();
+        assertTrue(AppRun.texts(address).toString(), AppRun.shows(address, "张三   13800000000"));
         address.findViewById(R.id.btn_queding).performClick();
         AppRun.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("L9", run.server.last("lottery/recievegoods").param("lotteryId"));

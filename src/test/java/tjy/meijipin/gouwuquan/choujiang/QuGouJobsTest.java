@@ -21,7 +21,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import testsupport.AppRun;
-import testsupport.ScreenFind;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.youhuiquan.KaQuanFragment;
 import tjy.zhugechao.R;
@@ -84,7 +83,7 @@ public class QuGouJobsTest {
         ((RadioGroup) coupons.findViewById(R.id.rg_shouye)).getChildAt(1).performClick();
         AppRun.waitUntil(() -> run.server.last("coupon/index") != null);
         run.settle();
-        ScreenFind.click(coupons.getWindow().getDecorView(), "趣购");
+        AppRun.tap(coupons.getWindow().getDecorView(), "趣购");
         return run.follow(coupons);
     }
 
@@ -94,7 +93,7 @@ public class QuGouJobsTest {
         AppRun.logIn("t1");
         View screen = openFromTheCouponTab(run.launch()).getWindow().getDecorView();
         AppRun.waitUntil(() -> AppRun.texts(screen).contains("本期已共投3次,您已下单0次,1张购物券参与1次(购物券余0张)"));
-        ScreenFind.click(screen, "立即下单");
+        AppRun.tap(screen, "立即下单");
         run.settle();
         assertTrue(AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("购物券数量不足"));
         assertNull(run.server.last("active/buy"));
@@ -115,7 +114,7 @@ public class QuGouJobsTest {
         assertTrue(received.contains("你好"));
         assertEquals("88", run.server.last("active/queryinfo").param("issue"));
 
-        ScreenFind.click(screen, "立即下单");
+        AppRun.tap(screen, "立即下单");
         AppRun.waitUntil(() -> "下单成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("88", run.server.last("active/buy").param("issue"));
         assertEquals("1", run.server.last("active/buy").param("amount"));

@@ -44,7 +44,7 @@ public class HongBaoJobsTest {
         Activity list = openList();
         assertShows(list, "12.5", "拼团红包", "广告红包", "+1.2", "红包提现");
 
-        tap(list.getWindow().getDecorView(), "红包领取");
+        AppRun.tap(list.getWindow().getDecorView(), "红包领取");
         ShadowDialog.getLatestDialog().findViewById(R.id.imgv_hongbao_kai).performClick();
         settle(run);
         assertEquals("17", run.server.last("member/api/redpacket/add").param("id"));
