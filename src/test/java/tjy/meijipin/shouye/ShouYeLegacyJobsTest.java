@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
 import testsupport.FastClicks;
-import testsupport.Ticks;
 import ixratra.youxi.YouXiFragment;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
@@ -39,9 +38,9 @@ public class ShouYeLegacyJobsTest {
         MainActivity main = run.launch();
         new ShouYeChildFragment().go();
         Activity home = run.follow(main);
-        Ticks.waitText(home, "五一放假通知");
-        Ticks.waitTicking(() -> Ticks.shows(Ticks.dialog(), "会员须知"));
-        Ticks.click(Ticks.dialog(), "知道了");
+        AppRun.waitText(home, "五一放假通知");
+        AppRun.waitFrames(() -> AppRun.shows(AppRun.dialog(), "会员须知"));
+        AppRun.tap(AppRun.dialog(), "知道了");
         AppRun.waitUntil(() -> run.server.last("member/api/personal/message/read") != null);
         assertEquals("N4", run.server.last("member/api/personal/message/read").param("id"));
     }
@@ -54,7 +53,7 @@ public class ShouYeLegacyJobsTest {
         new ShouYeSheJiaoFragment().go();
         Activity home = run.follow(main);
         // Its goods list loads through Data_api_index_detail.load, which sends nothing: the list stays empty.
-        assertTrue(AppRun.texts(Ticks.dialog()).containsAll(java.util.List.of("38.6", "x2")));
+        assertTrue(AppRun.texts(AppRun.dialog()).containsAll(java.util.List.of("38.6", "x2")));
         AppRun.tap(home.getWindow().getDecorView(), "游戏");
         assertTrue(AppRun.fragmentOf(run.follow(home)) instanceof YouXiFragment);
     }

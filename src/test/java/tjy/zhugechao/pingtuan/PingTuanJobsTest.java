@@ -19,7 +19,6 @@ import apiserver.ApiServerStandIn;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRun;
 import tjy.meijipin.shangpin.goumai.DingDanQueRenFragment;
-import testsupport.Views;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 import tjy.zhugechao.pingtuan.hongbao.PingTuanHongBaoFragment;
@@ -66,7 +65,7 @@ public class PingTuanJobsTest {
         assertTrue(texts.toString(), texts.contains("百人团") && texts.contains("十人团"));
         assertEquals("z1", run.server.last("monopoly/api/group/index/goodslist").param("zoneId"));
 
-        Views.tap(main.findViewById(R.id.tab_pintuan), "十人团");
+        AppRun.tap(main.findViewById(R.id.tab_pintuan), "十人团");
         AppRun.waitUntil(() -> "z2".equals(run.server.last("monopoly/api/group/index/goodslist").param("zoneId")));
     }
 
@@ -96,7 +95,7 @@ public class PingTuanJobsTest {
         popUp.findViewById(R.id.tv_chakan_dingdan).performClick();
         assertFalse(popUp.isShowing());
         Activity redPackets = run.follow(main);
-        assertTrue(Views.fragmentOf(redPackets) instanceof PingTuanHongBaoFragment);
+        assertTrue(AppRun.fragmentOf(redPackets) instanceof PingTuanHongBaoFragment);
     }
 
     /** Group-buy tab -> the goods -> its detail page (group goods, one open group). */
@@ -106,7 +105,7 @@ public class PingTuanJobsTest {
                 + "\"goods\":{\"serial\":\"g1\",\"name\":\"电饭煲\",\"type\":1,\"sellPrice\":\"129\",\"marketPrice\":\"199\",\"groupSellPrice\":\"109\",\"groupQuantity\":10},"
                 + "\"groupLists\":[{\"groupId\":77,\"nicknames\":\"阿兰\",\"quantityRemain\":3,\"seconds\":600}]}}");
         MainActivity main = openTab();
-        Views.tap(MainActivity.currentFragment.getView().findViewById(R.id.recycleView), "已拼 5 件");
+        AppRun.tap(MainActivity.currentFragment.getView().findViewById(R.id.recycleView), "已拼 5 件");
         Activity goods = run.follow(main);
         AppRun.waitFrames(() -> AppRun.texts(goods.getWindow().getDecorView()).contains("还差 3人拼成"));
         assertEquals("g1", run.server.last("monopoly/api/goods/details").param("serial"));
@@ -117,10 +116,10 @@ public class PingTuanJobsTest {
     public void openAGroupAfterTheConfirmShowsTheServersAnswer() {
         Activity goods = openGroupGoods();
         run.server.answer("monopoly/api/group/order/publishgroup", "{\"code\":1,\"msg\":\"开团成功\"}");
-        Views.tap(goods.getWindow().getDecorView(), "立即开团");
+        AppRun.tap(goods.getWindow().getDecorView(), "立即开团");
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(AppRun.texts(confirm.getWindow().getDecorView()).contains("开团需支付团费"));
-        Views.tap(confirm.getWindow().getDecorView(), "立即开团");
+        AppRun.tap(confirm.getWindow().getDecorView(), "立即开团");
         AppRun.waitUntil(() -> "开团成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(run.server.last("monopoly/api/group/order/publishgroup"));
     }
@@ -138,6 +137,6 @@ public class PingTuanJobsTest {
         assertEquals("g1", temp.param("serial"));
         assertEquals("1", temp.param("buyType"));
         assertEquals("77", temp.param("groupId"));
-        assertTrue(Views.fragmentOf(confirm) instanceof DingDanQueRenFragment);
+        assertTrue(AppRun.fragmentOf(confirm) instanceof DingDanQueRenFragment);
     }
 }

@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
 import testsupport.FastClicks;
-import testsupport.Ticks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -40,8 +39,8 @@ public class RenWuJobsTest {
         MainActivity main = run.launch();
         new RenWuFragment().go(); // RenWuFragment (an old tab) is opened by nothing in the app
         Activity tasks = run.follow(main);
-        Ticks.waitText(tasks, name);
-        Ticks.click(tasks.getWindow().getDecorView(), name);
+        AppRun.waitText(tasks, name);
+        AppRun.tap(tasks.getWindow().getDecorView(), name);
         return run.follow(tasks);
     }
 
@@ -49,8 +48,8 @@ public class RenWuJobsTest {
     public void theShareTaskShowsWhatIsLeftToShareAndTheGoods() {
         run.server.answer("mission/sharepage", "{code:1,data:{shareMission:{shareType:0,shareNeed:3,shareAward:5},goods:{name:'有机大米',sellPrice:39}}}");
         Activity share = task("分享商品");
-        Ticks.waitText(share, "还需分享3次获得热度5.0");
-        Ticks.waitText(share, "有机大米");
+        AppRun.waitText(share, "还需分享3次获得热度5.0");
+        AppRun.waitText(share, "有机大米");
         assertEquals("M3", run.server.last("mission/sharepage").param("missionIssue"));
     }
 
@@ -62,12 +61,12 @@ public class RenWuJobsTest {
                 + "{question:'问二',select:[{selVal:'丙',selkey:'C'}]}]}}");
         run.server.answer("mission/completevideo", "{code:1}");
         Activity video = task("学习视频");
-        Ticks.waitText(video, "2S去测评");
-        Ticks.waitText(video, "去测评");
+        AppRun.waitText(video, "2S去测评");
+        AppRun.waitText(video, "去测评");
         assertEquals("M7", run.server.last("mission/videopage").param("missionIssue"));
-        Ticks.click(video.getWindow().getDecorView(), "去测评");
+        AppRun.tap(video.getWindow().getDecorView(), "去测评");
         Activity quiz = run.follow(video);
-        Ticks.waitText(quiz, "问二");
+        AppRun.waitText(quiz, "问二");
         View page = quiz.getWindow().getDecorView();
 
         AppRun.withText(page, "甲").performClick();
@@ -77,7 +76,7 @@ public class RenWuJobsTest {
 
         AppRun.withText(page, "丙").performClick();
         page.findViewById(R.id.btn_ceping_tijiao).performClick();
-        Ticks.waitTicking(() -> Ticks.shows(Ticks.dialog(), "恭喜你，你的评测已通过！"));
+        AppRun.waitFrames(() -> AppRun.shows(AppRun.dialog(), "恭喜你，你的评测已通过！"));
         assertEquals("A,C", run.server.last("mission/completevideo").param("answers"));
         assertEquals("M7", run.server.last("mission/completevideo").param("missionIssue"));
     }
