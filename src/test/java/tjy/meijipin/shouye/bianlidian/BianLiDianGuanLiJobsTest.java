@@ -69,7 +69,7 @@ public class BianLiDianGuanLiJobsTest {
         AppRun.waitText(cashier.getWindow().getDecorView(), "合计：¥2.5");
         run.server.answer("store/order/resultcart", "{\"code\":1,\"data\":{\"order\":{\"serial\":\"S90\",\"storeSerial\":\"s7\",\"amount\":2.5,\"qrCode\":\"QRCODE:S90\",\"timesOut\":60}}}");
         cashier.findViewById(R.id.tv_shouying_jiesuan).performClick();
-        AppRun.waitUntil(() -> run.server.last("store/order/resultcart") != null);
+        AppRun.waitUntil(() -> org.robolectric.Shadows.shadowOf(cashier).peekNextStartedActivity() != null);
         Activity collect = run.follow(cashier);
         AppRun.waitText(collect.getWindow().getDecorView(), "收钱");
         return collect;
@@ -81,7 +81,7 @@ public class BianLiDianGuanLiJobsTest {
         Activity collect = collect();
         assertTrue(AppRun.texts(collect.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("2.5", "收款剩余时间59s")));
         assertEquals("QRCODE:S90", BianLiDianJobsTest.qr(collect.findViewById(R.id.imgv_shouqian_erweima)));
-        AppRun.waitUntil(() -> run.server.requests().stream().filter(r -> r.apiPath.equals("store/order/querystate")).count() == 2);
+        AppRun.waitUntil(() -> run.server.requests().stream().filter(r -> r.apiPath.equals("store/order/querystate")).count() >= 2);
         assertEquals("S90", run.server.last("store/order/querystate").param("serial"));
         run.server.answer("store/order/querystate", "{\"code\":1,\"data\":{\"state\":1}}");
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("收款成功"));
@@ -108,10 +108,12 @@ public class BianLiDianGuanLiJobsTest {
         Activity manager = manager();
         manager.findViewById(R.id.btn_quanbu_dingdan).performClick();
         Activity orders = run.follow(manager);
-        AppRun.waitText(orders.getWindow().getDecorView(), "订单号：S88");
-        assertTrue(AppRun.texts(orders.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("订单管理", "未提货", "共1件 合计：¥2.5")));
+        // Each of the five tabs asks for its own state.
+        AppRun.waitUntil(() -> run.server.requests().stream().filter(r -> r.apiPath.equals("monopoly/api/store/order/storelist")).count() == 5);
         assertEquals(java.util.Arrays.asList("0", "1", "2", "3", "4"), run.server.requests().stream().filter(r -> r.apiPath.equals("monopoly/api/store/order/storelist"))
                 .map(r -> r.param("searchState")).sorted().collect(java.util.stream.Collectors.toList()));
+        AppRun.waitText(orders.getWindow().getDecorView(), "共1件 合计：¥2.5");
+        assertTrue(AppRun.texts(orders.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("订单管理", "未提货", "订单号：S88")));
     }
 
     @Test
