@@ -5,9 +5,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,7 +54,7 @@ public class BianLiDianJobsTest {
         run.server.answer("store/storelist", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[" + STORE + "]}}");
         MainActivity main = run.launch();
         AppRun.waitText(main.getWindow().getDecorView(), "线下店");
-        clickText(main, "线下店");
+        AppRun.tap(main.getWindow().getDecorView(), "线下店");
         Activity list = run.follow(main);
         AppRun.waitText(list.getWindow().getDecorView(), "南门便利店");
         return list;
@@ -79,13 +77,13 @@ public class BianLiDianJobsTest {
         run.server.answer("monopoly/api/storegoods/details", "{\"code\":1,\"data\":{\"goods\":" + GOODS + "}}");
         run.server.answer("store/member/cart/addtocart", "{\"code\":1,\"data\":{}}");
         Activity list = openStoreList();
-        clickText(list, "南门便利店");
+        AppRun.tap(list.getWindow().getDecorView(), "南门便利店");
         Activity store = run.follow(list);
         AppRun.waitText(store.getWindow().getDecorView(), "矿泉水");
         assertEquals("s7", run.server.last("store/storeindex").param("storeSerial"));
         assertEquals("k1", run.server.last("store/categorygoods").param("serial"));
         run.server.answer("store/member/cart/cartdata", "{\"code\":1,\"data\":{\"totalCount\":1,\"totalPrice\":2.5,\"cartList\":[{\"id\":\"c9\",\"count\":1,\"goodsName\":\"矿泉水\",\"goodsSellPrice\":\"2.5\"}]}}");
-        ((View) find(store.getWindow().getDecorView(), "矿泉水").getParent()).findViewById(R.id.btn_bianlidian_jiarugouwuche).performClick();
+        ((View) AppRun.withText(store.getWindow().getDecorView(), "矿泉水").getParent()).findViewById(R.id.btn_bianlidian_jiarugouwuche).performClick();
         AppRun.waitText(store.getWindow().getDecorView(), "合计：¥2.5");
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         ApiServerStandIn.Request add = run.server.last("store/member/cart/addtocart");
@@ -207,28 +205,5 @@ public class BianLiDianJobsTest {
         assertEquals("6901", run.server.last("monopoly/api/storegoods/codedetails").param("code"));
         assertEquals("g5", run.server.last("store/manager/cart/addtocart").param("serial"));
         assertEquals(null, run.server.last("monopoly/api/store/order/storelist"));
-    }
-
-    static void clickText(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-    }
-
-    static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
     }
 }
