@@ -3,6 +3,7 @@ package tjy.meijipin.shouye.bianlidian;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import utils.kkutils.parent.KKViewOnclickListener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-76 beyond the dashboard: the store's info and map, cash collection, the store's orders and the pickup check. */
+/** J-76 the store manager: its dashboard, cashier, info and map, cash collection, orders and the pickup check. */
 @RunWith(RobolectricTestRunner.class)
 public class BianLiDianGuanLiJobsTest {
     AppRun run = new AppRun();
@@ -59,6 +60,24 @@ public class BianLiDianGuanLiJobsTest {
         Data_storeinfo_info.StoreInfo store = shown.getArgument("storeInfo", null);
         assertEquals("南门便利店 30.1 120.1", store.name + " " + store.latitude + " " + store.longitude);
         assertTrue(shown.map != null && AppRun.texts(map.getWindow().getDecorView()).contains("地图"));
+    }
+
+    @Test
+    public void theCashierRefusesAnEmptyBasketAndAddsATypedCode() {
+        Activity manager = manager();
+        run.server.answer("store/manager/cart/cartdata", "{\"code\":1,\"data\":{\"totalPrice\":0,\"cartList\":[]}}");
+        run.server.answer("monopoly/api/storegoods/codedetails", "{\"code\":1,\"data\":{\"goods\":" + BianLiDianJobsTest.GOODS + "}}");
+        run.server.answer("store/manager/cart/addtocart", "{\"code\":1,\"data\":{}}");
+        manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
+        Activity cashier = run.follow(manager);
+        run.settle();
+        cashier.findViewById(R.id.tv_shouying_jiesuan).performClick();
+        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
+        ((EditText) cashier.findViewById(R.id.et_shouyin_code)).setText("6901m");
+        run.settle();
+        assertEquals("6901", run.server.last("monopoly/api/storegoods/codedetails").param("code"));
+        assertEquals("g5", run.server.last("store/manager/cart/addtocart").param("serial"));
+        assertEquals(null, run.server.last("monopoly/api/store/order/storelist"));
     }
 
     /** From the dashboard's scan button to the cashier, whose basket holds goods, and on to collect the money. */

@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,7 +24,6 @@ import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import org.robolectric.shadows.ShadowDialog;
-import tjy.meijipin.shouye.bianlidian.bianlidianguanli.BianLiDianGuanLiFragment;
 import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
 import tjy.meijipin.zhifu.DingDanZhiFuFragment;
 import tjy.zhugechao.R;
@@ -37,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+/** J-72 to J-75: nearby stores, shopping in a store, the pickup code after paying, scanning a store code to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class BianLiDianJobsTest {
     AppRun run = new AppRun();
@@ -182,28 +181,5 @@ public class BianLiDianJobsTest {
         assertEquals("QRCODE:s7-12", run.server.last("monopoly/api/store/order/qrcodepay").param("qrcode"));
         Activity pay = run.follow(home);
         assertTrue(((FragmentActivity) pay).getSupportFragmentManager().getFragments().get(0) instanceof DingDanZhiFuFragment);
-    }
-
-    @Test
-    public void runAStoreAsManager() {
-        run.server.answer("store/index", "{\"code\":1,\"data\":{\"todayOrderInfo\":{\"orderAmount\":88.5,\"orderSum\":3},\"orderStatInfo\":{\"offlines\":2,\"onlines\":1,\"orderSum\":3}}}");
-        run.server.answer("store/manager/cart/cartdata", "{\"code\":1,\"data\":{\"totalPrice\":0,\"cartList\":[]}}");
-        run.server.answer("monopoly/api/storegoods/codedetails", "{\"code\":1,\"data\":{\"goods\":" + GOODS + "}}");
-        run.server.answer("store/manager/cart/addtocart", "{\"code\":1,\"data\":{}}");
-        MainActivity main = run.launch();
-        // Nothing in the app opens the store manager: it is opened here as the app opens screens.
-        new BianLiDianGuanLiFragment().go();
-        Activity manager = run.follow(main);
-        AppRun.waitText(manager.getWindow().getDecorView(), "88.5");
-        manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
-        Activity cashier = run.follow(manager);
-        run.settle();
-        cashier.findViewById(R.id.tv_shouying_jiesuan).performClick();
-        assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
-        ((EditText) cashier.findViewById(R.id.et_shouyin_code)).setText("6901m");
-        run.settle();
-        assertEquals("6901", run.server.last("monopoly/api/storegoods/codedetails").param("code"));
-        assertEquals("g5", run.server.last("store/manager/cart/addtocart").param("serial"));
-        assertEquals(null, run.server.last("monopoly/api/store/order/storelist"));
     }
 }
