@@ -228,21 +228,9 @@ public abstract class KKParentFragment extends Fragment {
         }
         if (value == null) {
             bundle.remove(key);
-        } else if (value instanceof String) {
-            bundle.putString(key, (String) value);
-        } else if (value instanceof Integer) {
-            bundle.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            bundle.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            bundle.putLong(key, (Long) value);
-        } else if (value instanceof Double) {
-            bundle.putDouble(key, (Double) value);
-        } else if (value instanceof Float) {
-            bundle.putFloat(key, (Float) value);
-        } else if (value instanceof Bundle) {
-            bundle.putBundle(key, (Bundle) value);
         } else if (value instanceof Parcelable) {
+            // A Bundle is Parcelable; strings and boxed numbers are Serializable: each is kept as the value
+            // itself, as its typed put would keep it.
             bundle.putParcelable(key, (Parcelable) value);
         } else if (value instanceof Serializable) {
             bundle.putSerializable(key, (Serializable) value);

@@ -109,7 +109,8 @@ public class DialogSimple extends Dialog {
         return dialog;
     }
 
-    static TextView newButton(Context context, String text, int color) {
+    /** A centred 16sp text of the given colour: the buttons of the app's plain dialogs. */
+    public static TextView newButton(Context context, String text, int color) {
         TextView button = new TextView(context);
         button.setText(text);
         button.setTextSize(16);

@@ -188,32 +188,29 @@ public class TakePhotoFragment extends Fragment {
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             int maxWidth = widthMode == MeasureSpec.UNSPECIFIED ? Integer.MAX_VALUE
                     : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-            int x = 0, y = 0, rowHeight = 0, usedWidth = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
-                if (child.getVisibility() == GONE) continue;
-                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
-                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
-                int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-                int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-                if (x > 0 && x + w > maxWidth) {
-                    x = 0;
-                    y += rowHeight;
-                    rowHeight = 0;
+                if (child.getVisibility() != GONE) {
+                    measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
                 }
-                x += w;
-                usedWidth = Math.max(usedWidth, x);
-                rowHeight = Math.max(rowHeight, h);
             }
-            int width = resolveSize(usedWidth + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
-            int height = resolveSize(y + rowHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
+            int[] size = placeRows(maxWidth, false);
+            int width = resolveSize(size[0] + getPaddingLeft() + getPaddingRight(), widthMeasureSpec);
+            int height = resolveSize(size[1] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec);
             setMeasuredDimension(width, height);
         }
 
         @Override
         protected void onLayout(boolean changed, int l, int t, int r, int b) {
-            int maxWidth = r - l - getPaddingLeft() - getPaddingRight();
-            int x = 0, y = 0, rowHeight = 0;
+            placeRows(r - l - getPaddingLeft() - getPaddingRight(), true);
+        }
+
+        /**
+         * Walks the measured children in rows of at most maxWidth, laying each out when layout is set; returns the
+         * width the rows use and their height.
+         */
+        int[] placeRows(int maxWidth, boolean layout) {
+            int x = 0, y = 0, rowHeight = 0, usedWidth = 0;
             for (int i = 0; i < getChildCount(); i++) {
                 View child = getChildAt(i);
                 if (child.getVisibility() == GONE) continue;
@@ -225,12 +222,16 @@ public class TakePhotoFragment extends Fragment {
                     y += rowHeight;
                     rowHeight = 0;
                 }
-                int left = getPaddingLeft() + x + lp.leftMargin;
-                int top = getPaddingTop() + y + lp.topMargin;
-                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+                if (layout) {
+                    int left = getPaddingLeft() + x + lp.leftMargin;
+                    int top = getPaddingTop() + y + lp.topMargin;
+                    child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+                }
                 x += w;
+                usedWidth = Math.max(usedWidth, x);
                 rowHeight = Math.max(rowHeight, h);
             }
+            return new int[]{usedWidth, y + rowHeight};
         }
 
         @Override

@@ -15,6 +15,8 @@ import android.widget.TimePicker;
 
 import java.util.Calendar;
 
+import utils.kkutils.ui.dialog.DialogSimple;
+
 /**
  * Date (and time) picker dialog built in code. Confirm reports the choice and leaves the dialog
  * open; the caller dismisses it.
@@ -64,9 +66,9 @@ public class KKDatePickerDialog extends Dialog {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         root.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (48 * d)));
 
-        TextView btnCancel = newButton(context, "取消", Color.parseColor("#666666"));
+        TextView btnCancel = DialogSimple.newButton(context, "取消", Color.parseColor("#666666"));
         buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        TextView btnOk = newButton(context, "确定", Color.parseColor("#E2231A"));
+        TextView btnOk = DialogSimple.newButton(context, "确定", Color.parseColor("#E2231A"));
         buttons.addView(btnOk, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -82,15 +84,6 @@ public class KKDatePickerDialog extends Dialog {
             }
         });
         setContentView(root);
-    }
-
-    static TextView newButton(Context context, String text, int color) {
-        TextView button = new TextView(context);
-        button.setText(text);
-        button.setTextSize(16);
-        button.setTextColor(color);
-        button.setGravity(Gravity.CENTER);
-        return button;
     }
 
     @Override
