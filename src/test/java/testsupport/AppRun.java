@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,9 +33,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Runs the app under Robolectric against the API server stand-in: starts the stand-in with the answers of
  * stubs/apiserver/start (and any other folders or answers a run adds), points HttpConfigAx.baseUrl at it,
  * launches the app from its launcher and follows the screens it starts, letting the main looper run while
- * the app's requests come back.
+ * the app's requests come back. As a test rule (@Rule) it stops the app and the stand-in after each test.
  */
-public class AppRun {
+public class AppRun extends ExternalResource {
     public final ApiServerStandIn server;
     final List<ActivityController<?>> controllers = new ArrayList<>();
 
@@ -266,6 +267,11 @@ public class AppRun {
     @SuppressWarnings("unchecked")
     public static <F extends androidx.fragment.app.Fragment> F fragmentOf(Activity host) {
         return (F) ((androidx.fragment.app.FragmentActivity) host).getSupportFragmentManager().findFragmentById(android.R.id.content);
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {

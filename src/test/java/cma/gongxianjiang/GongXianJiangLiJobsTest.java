@@ -3,7 +3,7 @@ package cma.gongxianjiang;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +20,8 @@ import static org.junit.Assert.assertTrue;
 /** J-50: the contribution-reward campaign page, opened by a server link TARGET_CONTRIBUTE. */
 @RunWith(RobolectricTestRunner.class)
 public class GongXianJiangLiJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void contributeLinkShowsThePrizesWinnersAndPeriod() {

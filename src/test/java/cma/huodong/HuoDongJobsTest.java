@@ -2,7 +2,7 @@ package cma.huodong;
 
 import android.app.Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +16,8 @@ import static org.junit.Assert.assertTrue;
 /** J-69: lucky activity rounds, opened by the server's TARGET_LUCKY link (here from a WeChat message's target). */
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void luckyLinkShowsTheRoundThenPastRoundsThenTheirWinners() {

@@ -3,7 +3,6 @@ package ixratra.youxi;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +22,8 @@ import static org.junit.Assert.assertNull;
 public class YouXiJobsTest {
     @Rule
     public FastClicks fastClicks = new FastClicks();
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     Activity game() {
         AppRun.logIn("t1");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,12 +22,8 @@ import static org.junit.Assert.assertTrue;
 /** The placeholder pages: J-77 the merchants tab, J-78 the business school tab, J-79 third-party orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhanWeiJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void merchantsTabListsItsFixedShopsAndEachAnswersComingSoon() {

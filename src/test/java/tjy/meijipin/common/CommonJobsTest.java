@@ -27,12 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the app does on its own: the update check (J-19), the maintenance screen and forced re-login (J-20), a help page from a home menu (J-18). */
 @RunWith(RobolectricTestRunner.class)
 public class CommonJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     static Object fragmentOf(Activity host) {
         return ((ParentActivity) host).getSupportFragmentManager().findFragmentById(android.R.id.content);

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,10 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 import apiserver.ApiServerStandIn;
 import dortaro.parent.ParentActivity;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.zhugechao.R;
 import tjy.zhugechao.wxapi.ShouQuanTool;
 import tjy.zhugechao.wxapi.WXEntryActivity;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -33,13 +33,10 @@ import static testsupport.AccountSteps.type;
 /** J-01..J-05: logging in (password, SMS code, WeChat, Alipay), binding a phone, registering. */
 @RunWith(RobolectricTestRunner.class)
 public class DengLuJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-        KKViewOnclickListener.minInterval = 500;
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     /** J-01: phone and password, the login answer's token kept, the login screen closed. */
     @Test
@@ -71,7 +68,6 @@ public class DengLuJobsTest {
         assertFalse(Data_login.isLogin());
 
         run.server.answer("member/api/login", "{\"code\":0,\"msg\":\"请用验证码登录\",\"data\":{\"gotoCaptchaLogin\":\"1\"}}");
-        KKViewOnclickListener.minInterval = 0;
         login.findViewById(R.id.btn_login).performClick();
         run.settle();
         assertTrue(login.isFinishing());

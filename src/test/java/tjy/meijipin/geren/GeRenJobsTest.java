@@ -24,15 +24,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class GeRenJobsTest {
     public static final String PROFILE = J.q("{'code':1,'data':{'memberBaseInfo':{'uuid':'8001','phone':'13800000001',"
             + "'nickname':'小明','sex':1,'sexDesc':'男','birthday':'1990-1-1','sign':'你好','authState':2}}}");
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
 
     @Rule
     public FastClicks fastClicks = new FastClicks();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
 
     /** Logs in (the profile answered as PROFILE) and opens the me tab from the app's start. */
     public static MainActivity openMeTab(AppRun run) {

@@ -3,7 +3,7 @@ package tjy.meijipin.gouwuche;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,10 +12,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.denglu.DengLuFragment;
 import tjy.meijipin.shangpin.goumai.DingDanQueRenFragment;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -30,13 +30,10 @@ public class GouWuCheJobsTest {
             + "\"canCart\":1,\"canUpdQuantity\":1,\"reserves\":9,\"attributes\":[{\"key\":\"color\",\"name\":\"颜色\","
             + "\"value\":[{\"vkey\":\"r\",\"vname\":\"红色\"},{\"vkey\":\"b\",\"vname\":\"蓝色\"}]}]},"
             + "\"attrs\":[{\"serial\":\"g001r\",\"attribute\":\"color-r\"},{\"serial\":\"g001b\",\"attribute\":\"color-b\"}]}}";
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-        KKViewOnclickListener.minInterval = 500;
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     Activity openDetails(String details) {
         run.server.answer("monopoly/api/goods/details", details);
@@ -73,7 +70,6 @@ public class GouWuCheJobsTest {
         assertTrue(AppRun.fragmentOf(run.follow(detail)) instanceof DengLuFragment);
 
         AppRun.logIn("t1");
-        KKViewOnclickListener.minInterval = 0;
         detail.findViewById(R.id.btn_jiaru_gouwuche).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.waitUntil(() -> AppRun.withText(dialog, "蓝色") != null);
@@ -102,7 +98,6 @@ public class GouWuCheJobsTest {
         root.findViewById(R.id.cb_gouwuche_quanxuan).performClick();
         assertTrue(AppRun.texts(root).toString(), AppRun.texts(root).contains("合计：¥24.8"));
 
-        KKViewOnclickListener.minInterval = 0;
         root.findViewById(R.id.btn_gouwuche_jiesuan).performClick();
         Activity confirm = run.follow(cart);
         assertTrue(AppRun.fragmentOf(confirm) instanceof DingDanQueRenFragment);

@@ -2,7 +2,7 @@ package tjy.meijipin.mima;
 
 import android.app.Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,8 +10,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,13 +25,10 @@ import static testsupport.AccountSteps.openLogin;
 /** J-06..J-09: recovering and changing the login password; setting, resetting and recovering the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class MiMaJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-        KKViewOnclickListener.minInterval = 500;
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     /** Logged in as 13800000005: the me tab loads the profile, 设置 opens the basic-info screen, whose button opens the password form. */
     Activity fromSettings(int button) {
@@ -55,7 +52,6 @@ public class MiMaJobsTest {
         type(form, R.id.et_yanzhengma, "777888");
         type(form, R.id.et_mima_mima, "newpass1");
         type(form, R.id.et_mima_mima_queding, "newpass2");
-        KKViewOnclickListener.minInterval = 0;
         form.findViewById(R.id.btn_xiugai_mima_queding).performClick();
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         assertNull(run.server.last("member/api/retrievefirstpwd"));

@@ -2,13 +2,14 @@ package tjy.meijipin.shangpin;
 
 import android.app.Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -25,12 +26,10 @@ import static org.junit.Assert.assertTrue;
 public class ShangPinJobsTest {
     static final String DETAILS = "{\"code\":1,\"data\":{\"goods\":{\"serial\":\"g001\",\"name\":\"保温杯 500ml\",\"sellPrice\":\"39.90\","
             + "\"marketPrice\":\"59.00\",\"canCollection\":1,\"canCart\":1,\"canUpdQuantity\":1,\"reserves\":9}}}";
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     /** Clicks the home goods item showing name and returns the detail screen it opens. */
     Activity openGoods(MainActivity main, String name) {
@@ -58,7 +57,6 @@ public class ShangPinJobsTest {
         AppRun.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("g001", run.server.last("monopoly/api/cart/collect").param("serial"));
 
-        utils.kkutils.parent.KKViewOnclickListener.minInterval = 0;
         run.server.answer("monopoly/api/cart/collect", "{\"code\":1,\"data\":{\"result\":-1}}");
         detail.findViewById(R.id.tv_shangpin_shoucang).performClick();
         AppRun.waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));

@@ -2,7 +2,6 @@ package tjy.meijipin.shouye;
 
 import android.app.Activity;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,12 +21,8 @@ import static org.junit.Assert.assertTrue;
 public class ShouYeLegacyJobsTest {
     @Rule
     public FastClicks fastClicks = new FastClicks();
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void oldHomeShowsTheNoticesAndMarksTheMemberNoticeRead() {

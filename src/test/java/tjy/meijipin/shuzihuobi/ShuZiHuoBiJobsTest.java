@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -23,12 +23,10 @@ import static testsupport.UiFind.*;
 /** The digital-currency wallet (J-46). Nothing in the app opens its list: the test opens it with its own go() once the app has started. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuZiHuoBiJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Test
     public void coinWalletDepositAddressAndWithdrawal() {
@@ -53,7 +51,6 @@ public class ShuZiHuoBiJobsTest {
 
         Activity ti = open(run, yue, "提币");
         type(ti, R.id.et_tibi_dizhi, "0xdef");
-        KKViewOnclickListener.minInterval = 0;
         type(ti, R.id.et_tibi_shuliang, "20");
         ti.findViewById(R.id.btn_tibi).performClick();
         assertEquals("提币范围：0.1-10.0", getTextOfLatestToast());

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
@@ -23,13 +24,11 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SouShuoJobsTest {
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
     MainActivity main;
-
-    @After
-    public void stop() {
-        run.stop();
-    }
 
     Activity openSearch() {
         run.server.answer("monopoly/api/search/recommendandhot", "{\"code\":1,\"data\":{\"hots\":[\"保温杯\"],\"recommends\":[]}}");
@@ -78,7 +77,6 @@ public class SouShuoJobsTest {
         AppRun.tap(search.getWindow().getDecorView(), "保温杯");
         run.back(run.follow(search));
         run.back(search);
-        utils.kkutils.parent.KKViewOnclickListener.minInterval = 0; // the search box is tapped a second time
 
         View root = openSearch(main).getWindow().getDecorView();
         View history = root.findViewById(R.id.auto_lishi_sousuo);

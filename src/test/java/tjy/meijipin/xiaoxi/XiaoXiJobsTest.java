@@ -21,12 +21,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The message centre (J-17): from the me tab's message cell to the kinds of messages, a notice list and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaoXiJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void readASystemNotice() {

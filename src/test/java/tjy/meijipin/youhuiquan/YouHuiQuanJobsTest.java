@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +21,8 @@ import static org.junit.Assert.assertTrue;
 /** J-53: discount coupons, the 优惠券 tab of the coupon screen (KaQuanFragment, which nothing in the app opens). */
 @RunWith(RobolectricTestRunner.class)
 public class YouHuiQuanJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void groupCouponsComposeWithTheCountTypedAndThePaymentPassword() {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +23,7 @@ import java.io.FileOutputStream;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.common.BangZhuFragment;
 import tjy.meijipin.shouye.kandian.KanDianFragment;
 import tjy.meijipin.denglu.Data_login;
@@ -30,7 +31,6 @@ import utils.kkutils.JsonTool;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.youwu.shipin.ShiPinListFragment;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,13 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class YouWuJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        KKViewOnclickListener.minInterval = 500;
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Test
     public void browseTheFeedAndOpenTheVideoPlayer() {
@@ -132,7 +129,6 @@ public class YouWuJobsTest {
         assertEquals("u1", comment.param("autherUuid"));
         assertEquals("真美", comment.param("text"));
 
-        KKViewOnclickListener.minInterval = 0;
         AppRun.row(page, "好看").performClick();
         assertEquals("回复 @阿花 ", box.getText().toString());
         box.append("谢谢");
@@ -169,7 +165,6 @@ public class YouWuJobsTest {
         Activity lists = run.follow(profile);
         AppRun.waitText(lists.getWindow().getDecorView(), "阿花");
         assertEquals("0", run.server.last("content/comment/focuslist").param("type"));
-        KKViewOnclickListener.minInterval = 0;
         lists.findViewById(R.id.rb_geren_guanzhu).performClick();
         AppRun.waitFrames(() -> "1".equals(run.server.last("content/comment/focuslist").param("type")));
     }

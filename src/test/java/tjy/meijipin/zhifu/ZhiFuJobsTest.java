@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,9 +15,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.geren.dingdan.daifu.DaiFu_FaQiWanChengFragment;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -33,11 +34,12 @@ public class ZhiFuJobsTest {
     static final String ORDER = "{\"code\":1,\"data\":{\"cwalletRemain\":100,\"payMethods\":{\"CWALLET\":{\"name\":\"余额\"}},"
             + "\"orderPay\":{\"serial\":\"p1\",\"orderSerial\":\"O2024\",\"total\":49.9,\"amount\":39.9,\"freight\":10,\"supportOtherPay\":1}}}";
     AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @After
     public void stop() {
         run.stop();
-        KKViewOnclickListener.minInterval = 500;
     }
 
     /** Home, the cup's details, 立即购买 and the spec dialog's 购买: the order confirmation screen. */
@@ -115,7 +117,6 @@ public class ZhiFuJobsTest {
         AppRun.tap(password, "确定");
         assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
 
-        KKViewOnclickListener.minInterval = 0;
         field(password).setText("123456");
         run.server.answer("monopoly/api/order/pay", "{\"code\":1,\"data\":{\"way\":\"CWALLET\",\"orderPay\":{\"serial\":\"p1\",\"total\":49.9}}}");
         AppRun.tap(password, "确定");
@@ -140,7 +141,6 @@ public class ZhiFuJobsTest {
         ((EditText) ask.findViewById(R.id.et_daifu_shouji)).setText("13900000000");
         AppRun.waitUntil(() -> AppRun.texts(root).contains("李四"));
         assertEquals("13900000000", run.server.last("monopoly/api/personal/queryname").param("phone"));
-        KKViewOnclickListener.minInterval = 0;
         root.findViewById(R.id.btn_faqi_daifu).performClick();
         run.server.answer("monopoly/api/order/othersorder", "{\"code\":1,\"data\":{}}");
         AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");

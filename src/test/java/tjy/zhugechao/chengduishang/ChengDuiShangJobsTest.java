@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,12 +31,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Acceptor integral exchange (J-45): the form from the me tab's 承兑商 entry, the proof upload, the order, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ChengDuiShangJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     Activity openForm() {
         run.server.answer("monopoly/api/itegral/order/page", "{\"code\":1,\"data\":{\"exchangeIntegralRate\":10,\"credentialDesc\":\"请上传转账截图\"}}");

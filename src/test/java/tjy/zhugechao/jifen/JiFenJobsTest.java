@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,12 +25,8 @@ import static org.junit.Assert.assertTrue;
 /** J-66 the integral tab, J-65 its daily reward: the 7-day sign-in and the watch-video task. */
 @RunWith(RobolectricTestRunner.class)
 public class JiFenJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     MainActivity integralTab() {
         AppRun.logIn("t1");

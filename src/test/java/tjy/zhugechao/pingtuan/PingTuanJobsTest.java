@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,11 +18,11 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import apiserver.ApiServerStandIn;
 import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.shangpin.goumai.DingDanQueRenFragment;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 import tjy.zhugechao.pingtuan.hongbao.PingTuanHongBaoFragment;
-import utils.kkutils.parent.KKViewOnclickListener;
 import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -33,22 +33,19 @@ import static org.junit.Assert.assertTrue;
 /** J-31 the group-buy home (zones, platform filter, red-packet pop-up); J-32 open or join a group buy from its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class PingTuanJobsTest {
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Before
     public void answers() {
-        KKViewOnclickListener.minInterval = 0;
         run.server.answer("monopoly/api/group/index/info", "{\"code\":1,\"data\":{"
                 + "\"operateZones\":[{\"id\":\"z1\",\"name\":\"百人团\"},{\"id\":\"z2\",\"name\":\"十人团\"}],"
                 + "\"categoryList\":[{\"name\":\"淘宝\",\"serial\":\"tb\"},{\"name\":\"京东\",\"serial\":\"jd\"}]}}");
         run.server.answer("monopoly/api/group/index/goodslist", "{\"code\":1,\"data\":{\"goodses\":{\"currPage\":1,\"totalPage\":1,"
                 + "\"resultList\":[{\"serial\":\"g1\",\"name\":\"电饭煲\",\"type\":1,\"sales\":5,"
                 + "\"sellPrice\":\"129\",\"marketPrice\":\"199\",\"groupSellPrice\":\"109\",\"groupFoldSellPrice\":\"99\"}]}}}");
-    }
-
-    @After
-    public void stop() {
-        run.stop();
     }
 
     MainActivity openTab() {

@@ -21,15 +21,11 @@ import static org.junit.Assert.*;
 /** Paid real-name verification (J-12): an unverified user who binds a bank card is sent to it; name and ID, then the fee. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiMingJobsTest {
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
 
     @Rule
     public FastClicks fastClicks = new FastClicks();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
 
     @Test
     public void unverifiedUserIsSentToTheVerificationAndItsFee() {

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,12 +27,8 @@ import static org.junit.Assert.assertTrue;
 /** J-61: the me tab's invite banner, the invitee list and the poster with the invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class YaoQingJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void inviteBannerListsInviteesThenThePosterCarriesCodeAndQrOfTheLink() {

@@ -23,15 +23,11 @@ import static org.junit.Assert.*;
 /** Link payout accounts (J-13): the account rows the server enables, and binding an Alipay account with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhangHuGuanLiJobsTest {
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
 
     @Rule
     public FastClicks fastClicks = new FastClicks();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
 
     /** Taps 获取验证码 on screen, types the image code into the sheet the app shows and confirms; waits for the countdown. */
     public static void askForCode(AppRun run, Activity screen, int button) {

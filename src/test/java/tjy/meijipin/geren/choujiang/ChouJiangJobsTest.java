@@ -2,7 +2,7 @@ package tjy.meijipin.geren.choujiang;
 
 import android.app.Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,12 +16,8 @@ import static org.junit.Assert.assertTrue;
 /** J-70: lucky-draw results. Nothing in the app opens the page: the test opens it as the app opens screens, with go(). */
 @RunWith(RobolectricTestRunner.class)
 public class ChouJiangJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void resultsShowTheTotalAndARowPerRoundThatOpensItsOrder() {

@@ -3,7 +3,7 @@ package tjy.meijipin.geren.daijinquan;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +19,8 @@ import static org.junit.Assert.assertTrue;
 /** J-51: vouchers and the adjustment consent (legacy: nothing in the app opens either screen). */
 @RunWith(RobolectricTestRunner.class)
 public class DaiJinQuanJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void theVoucherLedgerListsAndTheAdjustmentIsAgreedTo() {

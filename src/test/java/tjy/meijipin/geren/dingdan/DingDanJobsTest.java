@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +18,9 @@ import java.util.List;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,19 +30,16 @@ import static org.junit.Assert.assertTrue;
 public class DingDanJobsTest {
     static final String ORDER = "{\"serial\":\"D1\",\"state\":%d,\"stateName\":\"%s\",\"amount\":50,\"freight\":6,\"quantity\":1,"
             + "\"logOrder\":\"SF100\",\"logCompanyDesc\":\"顺丰\",\"goodses\":[{\"id\":\"og1\",\"orderSerial\":\"D1\",\"goodsSerial\":\"g1\",\"goodsName\":\"保温杯\",\"goodsQuantity\":2,\"goodsSellprice\":20,\"goodsState\":-1}]}";
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Before
     public void logIn() {
-        KKViewOnclickListener.minInterval = 0;
         AppRun.logIn("t1");
         run.server.answer("member/api/personal/index", "{\"code\":1,\"data\":{}}");
         run.server.answer("monopoly/api/personal/getordermesg", "{\"code\":1,\"data\":{\"orderInfo\":{\"waitReceived\":1}}}");
-    }
-
-    @After
-    public void stop() {
-        run.stop();
     }
 
     /** Me tab -> 商品订单 panel -> the cell: the order lists, the cell's tab shown. */

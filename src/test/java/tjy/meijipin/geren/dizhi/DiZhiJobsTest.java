@@ -28,15 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class DiZhiJobsTest {
     static final String LIST = J.q("{'code':1,'data':{'addresses':[{'id':'a1','isDefault':1,'name':'张三','phone':'13800000001',"
             + "'province':'北京市','city':'北京市','area':'朝阳区','address':'建国路1号'}]}}");
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
 
     @Rule
     public FastClicks fastClicks = new FastClicks();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
 
     Activity openList() {
         run.server.answer("member/api/personal/address/list", LIST);

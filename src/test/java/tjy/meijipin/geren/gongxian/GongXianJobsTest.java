@@ -3,7 +3,7 @@ package tjy.meijipin.geren.gongxian;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,12 +20,8 @@ import static org.junit.Assert.assertTrue;
 /** J-49: the contribution ledger and its conversion to coupons (legacy: nothing in the app opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class GongXianJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void convertAllContributionWithThePaymentPassword() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +13,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -25,13 +25,10 @@ import static testsupport.AccountSteps.type;
 /** J-10: editing the profile from 设置 (nickname, gender). */
 @RunWith(RobolectricTestRunner.class)
 public class JiBenXinXiJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-        KKViewOnclickListener.minInterval = 500;
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     static String profile(String nickname) {
         return "{\"code\":1,\"data\":{\"memberBaseInfo\":{\"nickname\":\"" + nickname + "\",\"sign\":\"hi\",\"birthday\":\"1990-1-1\",\"sex\":1,\"sexDesc\":\"男\",\"phone\":\"13800000010\",\"authPwd\":1}}}";
@@ -51,7 +48,6 @@ public class JiBenXinXiJobsTest {
         settings.findViewById(R.id.tv_zhanghu_nicheng).performClick();
         Activity niCheng = run.follow(settings);
         assertEquals("老王", text(niCheng, R.id.et_nickname));
-        KKViewOnclickListener.minInterval = 0;
         niCheng.findViewById(R.id.btn_clear_nickname).performClick();
         niCheng.findViewById(R.id.title_right_tv).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
@@ -74,7 +70,6 @@ public class JiBenXinXiJobsTest {
     @Test
     public void changeTheGender() {
         Activity settings = settings();
-        KKViewOnclickListener.minInterval = 0;
         settings.findViewById(R.id.tv_zhanghu_xingbie).performClick();
         AlertDialog same = (AlertDialog) ShadowDialog.getLatestDialog();
         same.getListView().performItemClick(null, 1, 1);

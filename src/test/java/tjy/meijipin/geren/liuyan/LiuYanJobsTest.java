@@ -20,15 +20,11 @@ import static org.junit.Assert.*;
 /** Message customer service (J-16), from the me tab's contact link. */
 @RunWith(RobolectricTestRunner.class)
 public class LiuYanJobsTest {
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
 
     @Rule
     public FastClicks fastClicks = new FastClicks();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
 
     @Test
     public void leaveATextMessage() {

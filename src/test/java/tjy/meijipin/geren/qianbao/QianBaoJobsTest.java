@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,10 +13,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.geren.qianbao.yue.YueFragment;
 import tjy.zhugechao.R;
 import utils.kkutils.parent.KKParentActivity;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,12 +30,10 @@ import static testsupport.UiFind.*;
 public class QianBaoJobsTest {
     static final String ME = "{\"coinStateParams\":{\"PERSONAL_ICON_REMAIN_CW\":1,\"PERSONAL_ICON_REMAIN_INTE\":1,"
             + "\"PERSONAL_ICON_REMAIN_POINT\":1,\"PERSONAL_ICON_REMAIN_ADOPT\":1},\"memberBaseInfo\":{\"phone\":\"13800000001\"}}";
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     static String wallet(String remain, String record) {
         return "{\"code\":1,\"data\":{\"remain\":\"" + remain + "\",\"details\":{\"currPage\":1,\"resultList\":[" + record + "]}}}";
@@ -101,7 +99,6 @@ public class QianBaoJobsTest {
         assertEquals("不能给自己账号转账", getTextOfLatestToast());
         assertNull(run.server.last("personal/cwallettrans"));
 
-        KKViewOnclickListener.minInterval = 0;
         type(zz, R.id.et_zhuanzhang_shoujihao, "13900000002");
         submit(zz, "personal/cwallettrans");
         assertEquals("余额不足", getTextOfLatestToast());
@@ -135,7 +132,6 @@ public class QianBaoJobsTest {
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
         assertEquals("兑换数量10.0-300.0", getTextOfLatestToast());
 
-        KKViewOnclickListener.minInterval = 0;
         type(dh, R.id.et_zhidian_duihuan_jine, "100");
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
         assertNull(run.server.last("member/api/personal/point/exchange"));

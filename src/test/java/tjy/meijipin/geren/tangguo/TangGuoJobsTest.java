@@ -3,7 +3,7 @@ package tjy.meijipin.geren.tangguo;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,12 +21,8 @@ import static org.junit.Assert.assertTrue;
 /** J-48: candy rewards, opened by a server link TARGET_CANDY. */
 @RunWith(RobolectricTestRunner.class)
 public class TangGuoJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void candyLinkOpensCandiesATapClaimsOneAndTheLedgerLists() {

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,12 +29,8 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h1400dp")
 @RunWith(RobolectricTestRunner.class)
 public class YaoQingLegacyJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     @Test
     public void invitePageShowsLinkAndCountsThenTeamThenChangeOfReferrer() {

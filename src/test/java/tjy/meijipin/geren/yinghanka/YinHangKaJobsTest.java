@@ -23,15 +23,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Bind a bank card (J-14): from the account screen's bank row, pick the bank and the region, the SMS code, the card shown after. */
 @RunWith(RobolectricTestRunner.class)
 public class YinHangKaJobsTest {
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
 
     @Rule
     public FastClicks fastClicks = new FastClicks();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
 
     static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);

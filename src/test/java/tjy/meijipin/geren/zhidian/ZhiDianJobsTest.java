@@ -2,14 +2,14 @@ package tjy.meijipin.geren.zhidian;
 
 import android.app.Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,12 +20,10 @@ import static testsupport.UiFind.*;
 /** The 支点 wallet (J-47). Nothing in the app opens ZhiDianFragment: the test opens it with its own go() once the app has started. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiDianJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Test
     public void ledgerCashOutAndTransfer() {
@@ -48,7 +46,6 @@ public class ZhiDianJobsTest {
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
         assertEquals("请输入支付密码", getTextOfLatestToast());
         assertNull(run.server.last("personal/saveswalletexchange"));
-        KKViewOnclickListener.minInterval = 0;
         type(dh, R.id.et_zhifu_pwd, "123456");
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
         settle(run);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,12 +23,8 @@ import static org.junit.Assert.assertTrue;
 public class ZhuanPanJobsTest {
     @Rule
     public FastClicks fastClicks = new FastClicks();
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     /** Only DialogZhuanPan.showDialogTiShi opens the wheel and nothing in the app calls it: the test calls it after launch, then taps the prompt. */
     Activity wheel(String prize) {

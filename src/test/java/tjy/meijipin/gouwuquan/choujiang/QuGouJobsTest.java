@@ -8,6 +8,7 @@ import org.java_websocket.WebSocket;
 import org.java_websocket.handshake.ClientHandshake;
 import org.java_websocket.server.WebSocketServer;
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 public class QuGouJobsTest {
     static final String SNAPSHOT = "{\"code\":1,\"data\":{\"type\":0,\"content\":{\"activeDetail\":{\"issue\":\"88\",\"poolBonus\":\"500\",\"state\":1,"
             + "\"sum\":3,\"countDownNowShow\":60,\"countDown\":600,\"countDownSub\":\"10\"},\"activeOrders\":[]}}}";
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
     final List<String> received = new CopyOnWriteArrayList<>();
     final CountDownLatch started = new CountDownLatch(1);
     final WebSocketServer socket = new WebSocketServer(new InetSocketAddress("127.0.0.1", 0)) {
@@ -69,7 +71,6 @@ public class QuGouJobsTest {
 
     @After
     public void stop() throws InterruptedException {
-        run.stop();
         socket.stop(1000);
     }
 

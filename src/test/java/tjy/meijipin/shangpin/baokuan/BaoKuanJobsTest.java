@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,11 +15,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.shangpin.goumai.DingDanQueRenFragment;
 import tjy.meijipin.shouye.ShouYeChildFragment;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -28,16 +28,13 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class BaoKuanJobsTest {
     static final String ISSUE = "{issue:'18',name:'爆款茶',sellPrice:99,state:1,amount0:500,sellTotal:100,sellCount:37}";
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Test
     public void buyAnIssueThenSeeItsDrawPublication() {
-        KKViewOnclickListener.minInterval = 0;
         AppRun.logIn("t1");
         run.server.answer("index", "{code:1,data:{luckyBonuses:[" + ISSUE + "]}}");
         run.server.answer("lucky/list", "{code:1,data:{currPage:1,totalPage:1,resultList:[" + ISSUE + "]}}");

@@ -3,7 +3,7 @@ package tjy.meijipin.shangpin.list;
 import android.app.Activity;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,12 +24,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ShangPinListJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
 
     ApiServerStandIn.Request lastAfter(int sent) {
         AppRun.passTime(1000); // the list's pull-down refresh runs

@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,11 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.shouye.bianlidian.bianlidianguanli.BianLiDianDiTuFragment;
 import tjy.meijipin.shouye.bianlidian.bianlidianguanli.BianLiDianGuanLiFragment;
 import tjy.meijipin.shouye.bianlidian.bianlidianguanli.Data_storeinfo_info;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -26,12 +26,10 @@ import static org.junit.Assert.assertTrue;
 /** J-76 the store manager: its dashboard, cashier, info and map, cash collection, orders and the pickup check. */
 @RunWith(RobolectricTestRunner.class)
 public class BianLiDianGuanLiJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     /** Opens the store manager (nothing in the app opens it: opened as the app opens screens) on its dashboard. */
     Activity manager() {
@@ -137,7 +135,6 @@ public class BianLiDianGuanLiJobsTest {
 
     @Test
     public void checkAPickupCode() {
-        KKViewOnclickListener.minInterval = 0;
         Activity manager = manager();
         manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
         Activity cashier = run.follow(manager);

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import testsupport.UiFind;
 import tjy.meijipin.zhifu.ZhiFuWanChengBianLiDianXianXiaFragment;
 import android.graphics.Bitmap;
@@ -28,7 +29,6 @@ import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
 import tjy.meijipin.zhifu.DingDanZhiFuFragment;
 import tjy.zhugechao.R;
 import utils.kkutils.common.SaoMaTool;
-import utils.kkutils.parent.KKViewOnclickListener;
 import tjy.meijipin.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -38,12 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** J-72 to J-75: nearby stores, shopping in a store, the pickup code after paying, scanning a store code to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class BianLiDianJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     static final String STORE = "{\"serial\":\"s7\",\"name\":\"南门便利店\",\"address\":\"南门路1号\",\"state\":1,\"latitude\":30.1,\"longitude\":120.1}";
 
@@ -164,7 +162,6 @@ public class BianLiDianJobsTest {
 
     @Test
     public void scanAStoreCodeToPay() {
-        KKViewOnclickListener.minInterval = 0;
         MainActivity main = run.launch();
         // Nothing in the app opens the legacy home that holds the scan-to-pay button: it is opened here as the app opens screens.
         new ShouYeSheJiaoFragment().go();

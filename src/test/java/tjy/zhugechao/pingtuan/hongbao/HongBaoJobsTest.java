@@ -2,7 +2,7 @@ package tjy.zhugechao.pingtuan.hongbao;
 
 import android.app.Activity;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
@@ -23,12 +24,10 @@ import static testsupport.UiFind.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class HongBaoJobsTest {
-    AppRun run = new AppRun();
-
-    @After
-    public void stop() {
-        run.stop();
-    }
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     Activity openList() {
         run.server.answer("member/api/redpacket/index", "{\"code\":1,\"data\":{\"state\":1,\"remain\":{\"remain\":\"12.5\"},"
@@ -67,7 +66,6 @@ public class HongBaoJobsTest {
         tx.findViewById(R.id.btn_tixian).performClick();
         assertEquals("提现范围为：10.0-100.0", getTextOfLatestToast());
 
-        utils.kkutils.parent.KKViewOnclickListener.minInterval = 0;
         type(tx, R.id.et_tixian_jine, "50");
         assertShows(tx, "0.5", "49.5");
         tx.findViewById(R.id.btn_tixian).performClick();

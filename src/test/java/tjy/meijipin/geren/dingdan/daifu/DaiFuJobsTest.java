@@ -7,8 +7,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,9 +18,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
-import utils.kkutils.parent.KKViewOnclickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,20 +31,17 @@ import static org.junit.Assert.assertTrue;
 public class DaiFuJobsTest {
     static final String MSG = "{\"id\":\"m1\",\"nickName\":\"阿兰\",\"text\":\"帮我付一下\",\"paySerial\":\"P1\",\"orderAmount\":\"88\","
             + "\"orderGoodsQuantity\":\"2\",\"payOtherState\":%d}";
-    AppRun run = new AppRun();
+    @Rule
+    public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Before
     public void answers() {
-        KKViewOnclickListener.minInterval = 0;
         AppRun.logIn("t1");
         run.server.answer("member/api/personal/index", "{\"code\":1,\"data\":{\"otherPayCount\":1}}");
         run.server.answer("member/api/personal/message/read", "{\"code\":1}");
         run.server.answer("monopoly/api/order/othersdetailpage", "{\"code\":1,\"data\":{\"message\":" + String.format(MSG, 0) + "}}");
-    }
-
-    @After
-    public void stop() {
-        run.stop();
     }
 
     /** Me tab -> pay-for-me messages -> the message's 代付 button: the request screen. */
