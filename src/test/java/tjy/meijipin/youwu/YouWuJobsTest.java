@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import apiserver.ApiServerStandIn;
+import douyin.util.simple.KVideoView;
 import testsupport.AppRun;
 import testsupport.FastClicks;
 import tjy.meijipin.common.BangZhuFragment;
@@ -44,9 +46,14 @@ public class YouWuJobsTest {
     public FastClicks fastClicks = new FastClicks();
 
     @Test
-    public void browseTheFeedAndOpenTheVideoPlayer() {
+    public void browseTheFeedPlayAVideoFollowItsAuthorAndLikeIt() {
+        Data_login.setLogin(JsonTool.toJava("{\"code\":1,\"data\":{\"token\":\"t\",\"baseInfo\":{\"uuid\":5,\"nickname\":\"我自己\"}}}", Data_login.class));
         run.server.answer("monopoly/api/content/list", "{\"code\":1,\"data\":{\"list\":{\"currPage\":1,\"totalPage\":1,\"resultList\":["
-                + "{\"id\":\"m1\",\"uuid\":\"u1\",\"type\":1,\"text\":\"周末的海边\",\"nickName\":\"小鱼\",\"likeTotal\":7,\"medias\":[\"https://v.example/1.mp4\"]}]}}}");
+                + "{\"id\":\"m1\",\"uuid\":\"u1\",\"type\":1,\"text\":\"周末的海边\",\"nickName\":\"小鱼\",\"likeTotal\":7,\"medias\":[\"https://v.example/1.mp4\"]},"
+                + "{\"id\":\"m2\",\"uuid\":\"u2\",\"type\":1,\"text\":\"山里的雾\",\"nickName\":\"阿花\",\"medias\":[\"https://v.example/2.mp4\"]},"
+                + "{\"id\":\"m3\",\"uuid\":\"u1\",\"type\":1,\"text\":\"落日\",\"nickName\":\"小鱼\",\"medias\":[\"https://v.example/3.mp4\"]}]}}}");
+        run.server.answer("content/comment/focus", "{\"code\":1,\"data\":{\"focusState\":true}}");
+        run.server.answer("monopoly/api/content/comment/like", "{\"code\":1,\"data\":{\"likeState\":true}}");
         MainActivity main = run.launch();
         // Nothing in the app opens the content feed (an old tab): it is opened here as the app opens screens.
         new YouWuFragment().go();
@@ -58,7 +65,36 @@ public class YouWuJobsTest {
         list.getChildAt(0).performClick();
         Activity player = run.follow(feed);
         run.settle();
-        assertTrue(((FragmentActivity) player).getSupportFragmentManager().getFragments().get(0) instanceof ShiPinListFragment);
+        assertTrue(AppRun.fragmentOf(player) instanceof ShiPinListFragment);
+
+        // the playing video holds its page's overlay
+        View playing = AppRun.all(player.getWindow().getDecorView(), KVideoView.class).get(0);
+        AppRun.waitText(playing, "周末的海边");
+        assertTrue(AppRun.texts(playing).containsAll(java.util.Arrays.asList("小鱼", "关注", "7")));
+        playing.findViewById(R.id.cb_shipin_guanzhu).performClick();
+        AppRun.waitUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u1", run.server.last("content/comment/focus").param("focusUuid"));
+        AppRun.tap(playing, "7");
+        AppRun.waitText(playing, "8");
+        ApiServerStandIn.Request like = run.server.last("monopoly/api/content/comment/like");
+        assertEquals("1", like.param("likeType"));
+        assertEquals("u1", like.param("autherUuid"));
+        assertEquals("m1", like.param("likeId"));
+        assertTrue(((CompoundButton) playing.findViewById(R.id.cb_shipin_dianzhan)).isChecked());
+
+        // swiping on: another author's video is not followed, the same author's next one is
+        RecyclerView pages = AppRun.all(player.getWindow().getDecorView(), RecyclerView.class).get(0);
+        pages.smoothScrollToPosition(1);
+        AppRun.waitText(playing, "山里的雾");
+        assertTrue(AppRun.texts(playing).containsAll(java.util.Arrays.asList("阿花", "关注")));
+        pages.smoothScrollToPosition(2);
+        AppRun.waitText(playing, "落日");
+        assertTrue(AppRun.texts(playing).containsAll(java.util.Arrays.asList("小鱼", "已关注")));
+        assertTrue(((CompoundButton) playing.findViewById(R.id.cb_shipin_guanzhu)).isChecked());
+
+        playing.findViewById(R.id.imgv_shipin_touxiang).performClick();
+        Activity profile = run.follow(player);
+        assertEquals("u1", AppRun.fragmentOf(profile).getArguments().getString("searchUuid"));
     }
 
     Activity openFeed() {

@@ -7,9 +7,13 @@ import java.util.List;
 
 import douyin.util.simple.KVideoView;
 import douyin.util.simple.VideoBean;
+import dortaro.parent.ParentFragment;
 import tjy.meijipin.denglu.Data_login;
+import tjy.meijipin.geren.zhuye.GeRenZhuYeFragment;
+import tjy.meijipin.geren.zhuye.GuanZhuTool;
 import tjy.meijipin.youwu.Data_content_comment_like;
 import tjy.meijipin.youwu.Data_content_list;
+import tjy.zhugechao.R;
 
 import utils.kkutils.common.UiTool;
 import utils.kkutils.http.HttpUiCallBack;
@@ -21,17 +25,19 @@ import utils.kkutils.parent.KKViewOnclickListener;
 public class ShiPinListTool {
 
     /**
-     * Position and view of the video that started last.
-     */
-    public int currentPosition = -1;
-    public KVideoView currentVideoView;
-
-    /**
-     * Called each time a video of the swipe list starts playing.
+     * Called each time a video of the swipe list starts playing: fills the page's overlay (the
+     * controller, which sits in the video view while it plays) with the item's author, follow
+     * button, like box and text.
      */
     public void onStartPlay(KVideoView videoView, List<VideoBean> videoList, int position) {
-        currentVideoView = videoView;
-        currentPosition = position;
+        Data_content_list.DataBean.ListBean.MediaBean mediaBean = (Data_content_list.DataBean.ListBean.MediaBean) videoList.get(position).data;
+        View imgv_shipin_touxiang = videoView.findViewById(R.id.imgv_shipin_touxiang);
+        ParentFragment.loadImage(videoView, R.id.imgv_shipin_touxiang, mediaBean.headImage);
+        GeRenZhuYeFragment.bindUser(mediaBean.uuid, imgv_shipin_touxiang);
+        UiTool.setTextView(videoView, R.id.tv_shipin_name, mediaBean.nickName);
+        UiTool.setTextView(videoView, R.id.tv_shipin_text, mediaBean.text);
+        GuanZhuTool.initGuanZhu(mediaBean.uuid, (CompoundButton) videoView.findViewById(R.id.cb_shipin_guanzhu), mediaBean.doFocus, true, null);
+        initDianZhan((CompoundButton) videoView.findViewById(R.id.cb_shipin_dianzhan), mediaBean);
     }
 
     /**
