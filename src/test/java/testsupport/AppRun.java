@@ -198,6 +198,17 @@ public class AppRun extends ExternalResource {
         settle();
     }
 
+    /** Leaves screen as back does and brings under, the screen it covered, to the front again as Android does (stopped, restarted, resumed). */
+    public void back(Activity screen, Activity under) {
+        back(screen);
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == under) {
+                c.pause().stop().restart().resume();
+            }
+        }
+        settle();
+    }
+
     /**
      * Clicks the shown text under root the way a finger does, once it shows: on the nearest view that listens for
      * clicks, or on its item of a list (AdapterView).

@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import testsupport.AccountSteps;
 import testsupport.AppRun;
 import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
@@ -60,6 +61,44 @@ public class ShangPinJobsTest {
         run.server.answer("monopoly/api/cart/collect", "{\"code\":1,\"data\":{\"result\":-1}}");
         detail.findViewById(R.id.tv_shangpin_shoucang).performClick();
         AppRun.waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void j25_favouritesListTheStarredGoods() {
+        AppRun.logIn("t1");
+        MainActivity main = run.launch();
+        run.server.answer("monopoly/api/cart/collect", "{\"code\":1,\"data\":{\"result\":1}}");
+        for (String name : new String[]{"保温杯 500ml", "蓝牙耳机"}) {
+            run.server.answer("monopoly/api/goods/details", DETAILS.replace("保温杯 500ml", name));
+            Activity detail = openGoods(main, name);
+            detail.findViewById(R.id.tv_shangpin_shoucang).performClick();
+            AppRun.waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+            run.back(detail);
+        }
+        String g001 = "{\"serial\":\"g001\",\"name\":\"保温杯 500ml\",\"sellPrice\":\"39.90\"}";
+        String g002 = "{\"serial\":\"g002\",\"name\":\"蓝牙耳机\",\"sellPrice\":\"129.00\"}";
+        String page = "{\"code\":1,\"data\":{\"currPage\":1,\"resultList\":[%s]}}";
+        run.server.answer("member/api/personal/index", "{\"code\":1,\"data\":{\"collectionInfo\":{\"collectionTotal\":\"2\"}}}");
+        run.server.answer("monopoly/api/cart/collectlist", String.format(page, g001 + "," + g002));
+        Activity list = AccountSteps.openFromMeTab(run, main, "商品收藏");
+        AppRun.waitText(list, "保温杯 500ml");
+        assertTrue(AppRun.shows(list.getWindow().getDecorView(), "蓝牙耳机"));
+        assertEquals("1", run.server.last("monopoly/api/cart/collectlist").param("page"));
+
+        run.server.answer("monopoly/api/goods/details", DETAILS.replace("g001", "g002").replace("保温杯 500ml", "蓝牙耳机"));
+        AppRun.row(list.getWindow().getDecorView(), "蓝牙耳机").performClick();
+        Activity detail = run.follow(list);
+        run.settle();
+        assertEquals("g002", run.server.last("monopoly/api/goods/details").query.get("serial"));
+        run.server.answer("monopoly/api/cart/collect", "{\"code\":1,\"data\":{\"result\":-1}}");
+        detail.findViewById(R.id.tv_shangpin_shoucang).performClick();
+        AppRun.waitUntil(() -> "取消收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("g002", run.server.last("monopoly/api/cart/collect").param("serial"));
+
+        run.server.answer("monopoly/api/cart/collectlist", String.format(page, g001));
+        run.back(detail, list);
+        AppRun.waitFrames(() -> !AppRun.shows(list.getWindow().getDecorView(), "蓝牙耳机"));
+        assertTrue(AppRun.shows(list.getWindow().getDecorView(), "保温杯 500ml"));
     }
 
     @Test
