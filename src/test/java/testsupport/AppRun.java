@@ -221,6 +221,30 @@ public class AppRun extends ExternalResource {
         v.performClick();
     }
 
+    /** Scrolls the list (AdapterView) under root that holds an item whose text is text to that item, as a finger does, and taps it. */
+    public static void tapInList(View root, String text) {
+        AdapterView<?>[] list = {null};
+        int[] at = {-1};
+        try {
+            waitFrames(() -> {
+                for (AdapterView<?> l : all(root, AdapterView.class)) {
+                    for (int i = 0; i < l.getCount(); i++) {
+                        if (text.equals(String.valueOf(l.getItemAtPosition(i)))) {
+                            list[0] = l;
+                            at[0] = i;
+                            return true;
+                        }
+                    }
+                }
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no list under the screen holds \"" + text + "\"");
+        }
+        list[0].setSelection(at[0]);
+        tap(root, text);
+    }
+
     /** Whether a shown TextView under root has the text. */
     public static boolean shows(View root, String text) {
         return texts(root).contains(text);

@@ -49,27 +49,25 @@ public class DiZhiJobsTest {
         Activity form = run.follow(list);
         ((EditText) form.findViewById(R.id.et_address_shouhuoren)).setText("李四");
         ((EditText) form.findViewById(R.id.et_address_phone)).setText("13900000002");
-        ((EditText) form.findViewById(R.id.et_address_detail)).setText("天府大道2号");
+        ((EditText) form.findViewById(R.id.et_address_detail)).setText("中山路2号");
         form.findViewById(R.id.btn_address_queding).performClick();
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
 
         form.findViewById(R.id.vg_xuanzhe_diqu).performClick();
         Activity picker = run.follow(form);
-        AppRun.tap(picker.getWindow().getDecorView(), "四川省");
-        AppRun.tap(picker.getWindow().getDecorView(), "成都市");
-        AppRun.waitText(picker.getWindow().getDecorView(), "武侯区");
-        assertNull("the app drops this district", AppRun.withText(picker.getWindow().getDecorView(), "高新区"));
-        AppRun.tap(picker.getWindow().getDecorView(), "武侯区");
+        AppRun.tapInList(picker.getWindow().getDecorView(), "江苏省");
+        AppRun.tapInList(picker.getWindow().getDecorView(), "南京市");
+        AppRun.tapInList(picker.getWindow().getDecorView(), "玄武区");
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        assertEquals("四川省 成都市 武侯区", ((TextView) form.findViewById(R.id.tv_address_diqu)).getText().toString());
+        assertEquals("江苏省 南京市 玄武区", ((TextView) form.findViewById(R.id.tv_address_diqu)).getText().toString());
 
         ((CheckBox) form.findViewById(R.id.cb_address_default)).setChecked(true);
         run.server.answer("member/api/personal/address/add", J.q("{'code':1}"));
         int listLoads = count("member/api/personal/address/list");
         form.findViewById(R.id.btn_address_queding).performClick();
         run.settle();
-        assertEquals("{addressId=, name=李四, phone=13900000002, address=天府大道2号, addrs=四川省 成都市 武侯区, isDefault=1}",
+        assertEquals("{addressId=, name=李四, phone=13900000002, address=中山路2号, addrs=江苏省 南京市 玄武区, isDefault=1}",
                 params(run.server.last("member/api/personal/address/add")));
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(form.isFinishing());

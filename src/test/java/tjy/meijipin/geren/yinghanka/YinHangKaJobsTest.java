@@ -60,7 +60,7 @@ public class YinHangKaJobsTest {
 
         form.findViewById(R.id.tv_bind_yinghangka_diqu).performClick();
         Activity picker = run.follow(form);
-        AppRun.tap(picker.getWindow().getDecorView(), "四川省");
+        AppRun.tapInList(picker.getWindow().getDecorView(), "四川省");
         AppRun.tap(picker.getWindow().getDecorView(), "成都市");
         AppRun.tap(picker.getWindow().getDecorView(), "锦江区");
         shadowOf(form).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
