@@ -3,6 +3,10 @@ package apiserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.java_websocket.WebSocket;
+import org.java_websocket.handshake.ClientHandshake;
+import org.java_websocket.server.WebSocketServer;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -19,6 +23,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the app's API server, which can't be had here. It is not that server: it holds no data and no
@@ -26,6 +32,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * API path with the JSON the run gave it for that path (a folder of files named after the paths, or a test's own
  * call to {@link #answer}); a path it has nothing for gets the app's failure shape ({@code code} 0 and a msg that
  * says so). It records every request (method, path, query and form parameters, names of uploaded files).
+ * It also serves the server's socket (the live draw's, which the app finds through coupon/index's socketUrl): a
+ * WebSocket server on 127.0.0.1 that pushes what the run gives it and records what the app sends.
  */
 public class ApiServerStandIn {
     public static class Request {
@@ -61,6 +69,7 @@ public class ApiServerStandIn {
 
     public void stop() {
         if (server != null) server.stop(0);
+        stopSocket();
     }
 
     /** Root URL of this server, e.g. http://127.0.0.1:41234/ */
@@ -111,6 +120,81 @@ public class ApiServerStandIn {
             if (all.get(i).apiPath.equals(trim(apiPath))) return all.get(i);
         }
         return null;
+    }
+
+    private WebSocketServer socket;
+    private final List<String> socketPaths = Collections.synchronizedList(new ArrayList<String>());
+    private final List<String> socketMessages = Collections.synchronizedList(new ArrayList<String>());
+
+    /**
+     * URL of the socket at the given path, e.g. ws://127.0.0.1:41235/active, for a run's coupon/index answer
+     * (socketUrl). The socket starts on the first call, on its own free port; it takes a connection at any path.
+     */
+    public String socketUrl(String path) throws InterruptedException {
+        if (socket == null) {
+            CountDownLatch started = new CountDownLatch(1);
+            socket = new WebSocketServer(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0)) {
+                @Override
+                public void onOpen(WebSocket conn, ClientHandshake handshake) {
+                    socketPaths.add(handshake.getResourceDescriptor());
+                }
+
+                @Override
+                public void onClose(WebSocket conn, int code, String reason, boolean remote) {
+                }
+
+                @Override
+                public void onMessage(WebSocket conn, String message) {
+                    socketMessages.add(message);
+                }
+
+                @Override
+                public void onError(WebSocket conn, Exception ex) {
+                }
+
+                @Override
+                public void onStart() {
+                    started.countDown();
+                }
+            };
+            socket.setReuseAddr(true);
+            socket.start();
+            if (!started.await(5, TimeUnit.SECONDS)) throw new IllegalStateException("the socket did not start");
+        }
+        return "ws://127.0.0.1:" + socket.getPort() + "/" + trim(path);
+    }
+
+    /** Pushes the message (the JSON of one socket message) to every open connection of the socket. */
+    public ApiServerStandIn push(String message) {
+        socket.broadcast(message);
+        return this;
+    }
+
+    /** How many connections to the socket are open. */
+    public int socketConnections() {
+        return socket == null ? 0 : socket.getConnections().size();
+    }
+
+    /** The path and query of each connection the app opened on the socket, oldest first. */
+    public List<String> socketPaths() {
+        synchronized (socketPaths) {
+            return new ArrayList<>(socketPaths);
+        }
+    }
+
+    /** The messages the app sent on the socket, oldest first. */
+    public List<String> socketMessages() {
+        synchronized (socketMessages) {
+            return new ArrayList<>(socketMessages);
+        }
+    }
+
+    private void stopSocket() {
+        try {
+            if (socket != null) socket.stop(1000);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 
     private static String trim(String path) {
