@@ -105,9 +105,13 @@ public class HttpRequest {
 
     /**
      * Adds (or replaces) a parameter; a null value is not added. A File value makes the request multipart.
+     * A text value that carries "&k=v" pairs ("&serial=s77", "pifa&queryType=2") adds them as parameters of
+     * their own, as the query "key=value" would: the text before the first "&" is the key's value.
      */
     public HttpRequest addQueryParams(String key, Object value) {
-        if (key != null && value != null) {
+        if (key != null && value instanceof String && ((String) value).matches("(?s)[^&]*&.*=.*")) {
+            parseQuery(key + "=" + value, queryMap);
+        } else if (key != null && value != null) {
             queryMap.put(key, value);
         }
         return this;

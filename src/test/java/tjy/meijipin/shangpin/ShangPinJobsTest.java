@@ -1,6 +1,7 @@
 package tjy.meijipin.shangpin;
 
 import android.app.Activity;
+import android.view.View;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -10,6 +11,7 @@ import org.robolectric.annotation.Config;
 
 import testsupport.AppRun;
 import testsupport.FastClicks;
+import testsupport.J;
 import tjy.meijipin.MainActivity;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -45,6 +47,19 @@ public class ShangPinJobsTest {
         Activity detail = openGoods(run.launch(), "保温杯 500ml");
         assertEquals("g001", run.server.last("monopoly/api/goods/details").query.get("serial"));
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).toString(), AppRun.texts(detail.getWindow().getDecorView()).contains("保温杯 500ml"));
+    }
+
+    @Test
+    public void j24_homeBannerOpensTheGoodsOfItsLink() {
+        run.server.answer("member/api/index/detail", J.q("{'code':1,'data':{'menus':[],'ads':{'midAds':[],'tailAds':[],'topAds':[{'image':'',"
+                + "'targetLink':{'typeName':'TARGET_GOODS','targetParams':'serial=s77'}}]}}}"));
+        run.server.answer("monopoly/api/goods/details", DETAILS);
+        MainActivity main = run.launch();
+        AppRun.waitFrames(() -> main.findViewById(R.id.imgv_banner) != null);
+        ((View) main.findViewById(R.id.imgv_banner).getParent()).performClick();
+        run.follow(main);
+        run.settle();
+        assertEquals("s77", run.server.last("monopoly/api/goods/details").query.get("serial"));
     }
 
     @Test

@@ -10,6 +10,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
+import testsupport.J;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.shangpin3fang.ShangPinXiangQing3FangFragment;
 
@@ -40,5 +41,17 @@ public class ShouYeJobsTest {
         AppRun.row(root, "d 平板电脑").performClick();
         assertEquals("第3方没做2", ShadowToast.getTextOfLatestToast());
         assertTrue(AppRun.fragmentOf(run.follow(main)) instanceof ShangPinXiangQing3FangFragment);
+    }
+
+    @Test
+    public void j21_categoryMenuOpensItsCategoryUnderTheLinksName() {
+        run.server.answer("monopoly/api/category/categorys", J.q("{'code':1,'data':{'categorys':[{'name':'酒水','serial':'c05','children':[]}]}}"));
+        run.server.answer("member/api/index/detail", J.q("{'code':1,'data':{'ads':{'topAds':[],'midAds':[],'tailAds':[]},'menus':[{'name':'喝点啥','image':'',"
+                + "'targetLink':{'typeName':'TARGET_CATEGORY','targetParams':'category=c05&name=饮品'}}]}}"));
+        MainActivity main = run.launch();
+        AppRun.tap(main.getWindow().getDecorView(), "喝点啥");
+        View list = run.follow(main).getWindow().getDecorView();
+        AppRun.waitText(list, "饮品"); // the link's name, not the category's own (酒水)
+        AppRun.waitUntil(() -> "c05".equals(run.server.last("monopoly/api/category/categorypage").query.get("serial")));
     }
 }

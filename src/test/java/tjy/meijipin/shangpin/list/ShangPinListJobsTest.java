@@ -46,19 +46,19 @@ public class ShangPinListJobsTest {
         View root = list.getWindow().getDecorView();
 
         ApiServerStandIn.Request r = lastAfter(0);
-        assertEquals("&themeType=3&themeId=7", r.query.get("serial"));
+        assertEquals("3 7", r.query.get("themeType") + " " + r.query.get("themeId")); // the serial "&themeType=3&themeId=7" carries them
         AppRun.waitUntil(() -> AppRun.texts(root).contains("冰杯"));
         assertTrue(AppRun.texts(root).toString(), AppRun.texts(root).containsAll(java.util.Arrays.asList("夏日精选", "全部", "冷饮")));
 
         AppRun.tap(root, "冷饮");
         r = lastAfter(run.server.requests().size());
-        assertEquals("&themeType=3&themeId=9", r.query.get("serial"));
+        assertEquals("3 9", r.query.get("themeType") + " " + r.query.get("themeId"));
 
         // sort headers: a new one starts descending, a second tap on 价格 turns it ascending
         sortBy(root, "价格", "2", "1");
         sortBy(root, "价格", "2", "0");
         sortBy(root, "销量", "1", "1");
-        assertEquals("&themeType=3&themeId=9", run.server.last("monopoly/api/category/themepage").query.get("serial"));
+        assertEquals("9", run.server.last("monopoly/api/category/themepage").query.get("themeId"));
     }
 
     /** Taps the sort header once the list has stopped refreshing (a tap meanwhile is not taken), then waits for the list asked in that order. */
