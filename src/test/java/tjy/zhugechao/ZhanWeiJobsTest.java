@@ -11,9 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.dingdan3fang.WoDeDingDan3FangFragment;
+import tjy.zhugechao.shangxueyuan.ZC_XueYuanGengDuoFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -37,15 +39,21 @@ public class ZhanWeiJobsTest {
     }
 
     @Test
-    public void schoolTabShowsItsTitleAndNoSectionsSinceItsLoaderAsksNothing() {
+    public void schoolTabAsksItsPageShowsItsSectionsAndMoreOpensTheCourseList() {
+        run.server.answer("api/index/detail", "{code:1,data:{pagingList:{currPage:1,totalPage:1,resultList:[{serial:'g1',name:'茶'}]},"
+                + "ads:[{image:''}],menus:[],themes:[]}}");
         MainActivity main = run.launch();
-        int before = run.server.requests().size();
         main.findViewById(R.id.rb_main_xueyuan).performClick();
-        run.settle();
-        // Data_api_index_detail.load has an empty body, so the course sections are never filled.
-        assertTrue(AppRun.shows(main.getWindow().getDecorView(), "拼时尚"));
-        assertFalse(AppRun.shows(main.getWindow().getDecorView(), "推荐课程"));
-        assertEquals(before, run.server.requests().size());
+        View tab = MainActivity.currentFragment.getView();
+        AppRun.waitText(tab, "推荐课程");
+        assertTrue(AppRun.texts(tab).toString(), AppRun.texts(tab).containsAll(java.util.List.of("拼时尚", "新手课堂")));
+        assertTrue(tab.findViewById(R.id.adsContainer_small).isShown());
+        ApiServerStandIn.Request asked = run.server.last("api/index/detail");
+        assertEquals(java.util.List.of("0", "1", "20"), java.util.List.of(asked.param("type"), asked.param("page"), asked.param("pageSize")));
+        AppRun.tap(AppRun.row(tab, "推荐课程"), "更多");
+        Activity more = run.follow(main);
+        assertTrue(AppRun.fragmentOf(more) instanceof ZC_XueYuanGengDuoFragment);
+        assertEquals(10, ((RecyclerView) more.findViewById(R.id.recycleView)).getAdapter().getItemCount());
     }
 
     @Test

@@ -7,6 +7,7 @@ import java.util.List;
 
 import tjy.meijipin.shangpin.Data_goods_details;
 
+import dortaro.http.HttpToolAx;
 import dortaro.parent.ParentServerData;
 
 import utils.kkutils.http.HttpUiCallBack;
@@ -16,6 +17,12 @@ public class Data_api_index_detail extends ParentServerData {
 
 
     public static void load(int type,int pageNum, int pageSize, HttpUiCallBack<Data_api_index_detail> back) {
+        HttpToolAx.urlBase("api/index/detail")
+                .get()
+                .addQueryParams("type", type)
+                .setPageNum(pageNum)
+                .setPageSize(pageSize)
+                .send(Data_api_index_detail.class, back);
     }
 
 

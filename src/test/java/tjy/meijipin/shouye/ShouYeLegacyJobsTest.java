@@ -1,17 +1,24 @@
 package tjy.meijipin.shouye;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import testsupport.FastClicks;
 import ixratra.youxi.YouXiFragment;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
+import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,15 +48,28 @@ public class ShouYeLegacyJobsTest {
     }
 
     @Test
-    public void socialHomeOffersTheExperienceCouponAndOpensTheGame() {
+    @Config(qualifiers = "h2000dp") // tall enough for the list's head rows and the goods under them
+    public void socialHomeShowsItsGoodsAndBannersOffersTheExperienceCouponAndOpensTheGame() {
         AppRun.logIn("t1");
         run.server.answer("personal/experience", "{code:1,data:{operateExperience:{id:'e7',face:'38.6',count:'2',state:0}}}");
+        run.server.answer("api/index/detail", "{code:1,data:{pagingList:{currPage:1,totalPage:1,resultList:[{serial:'g1',name:'山茶油'},{serial:'g2',name:'龙井'}]},"
+                + "ads:[{image:''},{image:''}],menus:[{name:'签到',image:''}],themes:[{name:'夏日专场',goods:[{serial:'g3',name:'冰杯'}]}]}}");
         MainActivity main = run.launch();
         new ShouYeSheJiaoFragment().go();
         Activity home = run.follow(main);
-        // Its goods list loads through Data_api_index_detail.load, which sends nothing: the list stays empty.
         assertTrue(AppRun.texts(AppRun.dialog()).containsAll(java.util.List.of("38.6", "x2")));
-        AppRun.tap(home.getWindow().getDecorView(), "游戏");
+        View page = home.getWindow().getDecorView();
+        AppRun.waitText(page, "龙井");
+        assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(java.util.List.of("签到", "夏日专场", "冰杯", "推荐", "山茶油")));
+        // one banner page and one dot for each ad
+        assertEquals(2, ((ViewGroup) home.findViewById(R.id.vg_viewpager_btn)).getChildCount());
+        assertTrue(((ViewPager) home.findViewById(R.id.adsContainer)).getAdapter().getCount() > 1);
+        ApiServerStandIn.Request asked = run.server.last("api/index/detail");
+        assertEquals(java.util.List.of("0", "1", "10"), java.util.List.of(asked.param("type"), asked.param("page"), asked.param("pageSize")));
+        AppRun.tap(page, "新品");
+        AppRun.waitUntil(() -> "1".equals(run.server.last("api/index/detail").param("type")));
+        assertEquals("1", run.server.last("api/index/detail").param("page"));
+        AppRun.tap(page, "游戏");
         assertTrue(AppRun.fragmentOf(run.follow(home)) instanceof YouXiFragment);
     }
 }
