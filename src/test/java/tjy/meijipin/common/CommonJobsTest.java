@@ -50,7 +50,7 @@ public class CommonJobsTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://127.0.0.1/app.apk", browser.getDataString());
 
-        dialog.findViewById(R.id.btn_version_close).performClick();
+        AppRun.tap(dialog.getWindow().getDecorView(), "关闭");
         assertTrue(main.isFinishing());
     }
 
@@ -60,7 +60,8 @@ public class CommonJobsTest {
         MainActivity main = run.launch();
         Activity weiHu = run.follow(main);
         assertTrue(fragmentOf(weiHu) instanceof WeiHuFragment);
-        weiHu.findViewById(R.id.btn_weihu_tuichu).performClick();
+        assertTrue(AppRun.shows(weiHu.getWindow().getDecorView(), "系统维护中，请稍后再来"));
+        AppRun.tap(weiHu.getWindow().getDecorView(), "退出");
         assertTrue(weiHu.isFinishing());
         assertTrue(main.isFinishing());
     }

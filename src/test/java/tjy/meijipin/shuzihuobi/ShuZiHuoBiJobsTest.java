@@ -50,6 +50,8 @@ public class ShuZiHuoBiJobsTest {
         assertEquals("ETH", run.server.last("coin/rechargeinfo").query.get("code"));
 
         Activity ti = open(run, yue, "提币");
+        ti.findViewById(R.id.btn_tibi).performClick();
+        assertEquals("请输入提币数量", getTextOfLatestToast());
         type(ti, R.id.et_tibi_dizhi, "0xdef");
         type(ti, R.id.et_tibi_shuliang, "20");
         ti.findViewById(R.id.btn_tibi).performClick();

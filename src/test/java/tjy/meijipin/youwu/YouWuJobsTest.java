@@ -121,8 +121,10 @@ public class YouWuJobsTest {
         assertTrue(AppRun.texts(page).contains("周末的海边"));
 
         EditText box = post.findViewById(R.id.et_shipin_pinglun);
+        AppRun.tap(page, "发送");
+        assertEquals("请输入评论内容", ShadowToast.getTextOfLatestToast());
         box.setText("真美");
-        post.findViewById(R.id.tv_shipin_pinglun).performClick();
+        AppRun.tap(page, "发送");
         AppRun.waitUntil(() -> run.server.last("monopoly/api/content/comment/comment") != null);
         ApiServerStandIn.Request comment = run.server.last("monopoly/api/content/comment/comment");
         assertEquals("m1", comment.param("contentId"));

@@ -17,6 +17,7 @@ import java.io.IOException;
 
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.zhifu.DingDanZhiFuChengDuiShangFragment;
 import tjy.zhugechao.R;
 import utils.kkutils.parent.KKParentActivity;
@@ -33,6 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChengDuiShangJobsTest {
     @Rule
     public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     Activity openForm() {
         run.server.answer("monopoly/api/itegral/order/page", "{\"code\":1,\"data\":{\"exchangeIntegralRate\":10,\"credentialDesc\":\"请上传转账截图\"}}");
@@ -82,6 +85,10 @@ public class ChengDuiShangJobsTest {
         run.server.answer("monopoly/api/itegral/order/list", "{\"code\":1,\"data\":{\"currPage\":1,\"resultList\":"
                 + "[{\"targetPhone\":\"13900000002\",\"amount\":\"100\",\"exchangIntegral\":\"1000\",\"state\":0,\"stateName\":\"待支付\"}]}}");
         Activity form = openForm();
+        type(form, R.id.et_chengduishang_duihuan_jine, "");
+        form.findViewById(R.id.btn_chengduishang_duihuan).performClick();
+        assertEquals("请输入兑换金额", getTextOfLatestToast());
+        type(form, R.id.et_chengduishang_duihuan_jine, "100");
         form.findViewById(R.id.btn_chengduishang_duihuan).performClick();
         assertEquals("请上传凭证", getTextOfLatestToast());
         assertNull(run.server.last("member/api/files/upload"));

@@ -75,7 +75,7 @@ public class PingTuanJobsTest {
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.waitText(filter, "京东");
         AppRun.tap(filter, "京东");
-        AppRun.tap(filter, "拼团筛选");
+        AppRun.tap(filter, "确定");
         AppRun.waitUntil(() -> "jd".equals(run.server.last("monopoly/api/group/index/goodslist").param("categorySerial")));
         assertEquals("z1", run.server.last("monopoly/api/group/index/goodslist").param("zoneId"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());

@@ -79,7 +79,7 @@ public class DiZhiJobsTest {
     @Test
     public void editThenDeleteAnAddress() {
         Activity list = openList();
-        AppRun.tap(list.getWindow().getDecorView(), "地址编辑");
+        AppRun.tap(list.getWindow().getDecorView(), "编辑");
         Activity form = run.follow(list);
         assertEquals("张三", ((EditText) form.findViewById(R.id.et_address_shouhuoren)).getText().toString());
         assertEquals("北京市 北京市 朝阳区", ((TextView) form.findViewById(R.id.tv_address_diqu)).getText().toString());

@@ -99,6 +99,9 @@ public class QianBaoJobsTest {
         assertEquals("不能给自己账号转账", getTextOfLatestToast());
         assertNull(run.server.last("personal/cwallettrans"));
 
+        type(zz, R.id.et_zhuanzhang_shoujihao, "");
+        zz.findViewById(R.id.btn_zhuanzhang).performClick();
+        assertEquals("请输入对方手机号", getTextOfLatestToast());
         type(zz, R.id.et_zhuanzhang_shoujihao, "13900000002");
         submit(zz, "personal/cwallettrans");
         assertEquals("余额不足", getTextOfLatestToast());
@@ -127,7 +130,9 @@ public class QianBaoJobsTest {
         Activity jd = open(run, openMe(run, ME), "积点");
         assertShows(jd, "500");
         Activity dh = open(run, jd, "兑换");
-        dh.findViewById(R.id.tv_jidian_quanbuduihuan).performClick();
+        dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
+        assertEquals("请输入兑换数量", getTextOfLatestToast());
+        AppRun.tap(dh.getWindow().getDecorView(), "全部兑换");
         assertShows(dh, "250积分");
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
         assertEquals("兑换数量10.0-300.0", getTextOfLatestToast());

@@ -12,6 +12,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.AppRun;
+import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.huiyuan.HuiYuanFragment;
 import tjy.zhugechao.R;
@@ -31,6 +32,8 @@ import static org.junit.Assert.assertTrue;
 public class YaoQingLegacyJobsTest {
     @Rule
     public AppRun run = new AppRun();
+    @Rule
+    public FastClicks fastClicks = new FastClicks();
 
     @Test
     public void invitePageShowsLinkAndCountsThenTeamThenChangeOfReferrer() {
@@ -58,9 +61,11 @@ public class YaoQingLegacyJobsTest {
         AppRun.waitText(team, "13700003333");
         assertTrue(AppRun.shows(team.getWindow().getDecorView(), "12"));
 
-        invite.findViewById(R.id.tv_yaoqing_genggai_jiedian).performClick();
+        AppRun.tap(screen, "更改接点");
         Activity change = run.follow(invite);
         AppRun.waitText(change, "13600004444");
+        change.findViewById(R.id.btn_genggai_jiedian).performClick();
+        assertEquals("请输入接点账号", ShadowToast.getTextOfLatestToast());
         ((EditText) change.findViewById(R.id.et_jiedian)).setText("13512345678");
         AppRun.waitText(change, "张三");
         assertEquals("13512345678", run.server.last("coin/transinfo").param("account"));

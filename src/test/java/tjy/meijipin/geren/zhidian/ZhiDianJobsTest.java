@@ -38,9 +38,9 @@ public class ZhiDianJobsTest {
         settle(run);
         assertShows(wallet, "300", "奖励", "+30");
 
-        wallet.findViewById(R.id.btn_zhidian_duihuan).performClick();
-        Activity dh = run.follow(wallet);
-        settle(run);
+        Activity dh = open(run, wallet, "支点兑现");
+        dh.findViewById(R.id.btn_zhidian_duihuan).performClick();
+        assertEquals("请输入兑现数量", getTextOfLatestToast());
         type(dh, R.id.et_zhidian_duihuan_jine, "200");
         assertShows(dh, "支点余额：300.0  兑现比例：1:1  税收：25.0%", "¥50", "¥150");
         dh.findViewById(R.id.btn_zhidian_duihuan).performClick();

@@ -69,7 +69,7 @@ public class BianLiDianGuanLiJobsTest {
         manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
         Activity cashier = run.follow(manager);
         run.settle();
-        cashier.findViewById(R.id.tv_shouying_jiesuan).performClick();
+        AppRun.tap(cashier.getWindow().getDecorView(), "结算");
         assertEquals("请添加商品", ShadowToast.getTextOfLatestToast());
         ((EditText) cashier.findViewById(R.id.et_shouyin_code)).setText("6901m");
         run.settle();

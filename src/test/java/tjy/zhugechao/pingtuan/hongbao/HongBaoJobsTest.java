@@ -41,9 +41,9 @@ public class HongBaoJobsTest {
     public void openAnUnclaimedRedPacket() {
         run.server.answer("member/api/redpacket/add", "{\"code\":1}");
         Activity list = openList();
-        assertShows(list, "12.5", "拼团红包", "广告红包", "+1.2", "红包提现");
+        assertShows(list, "12.5", "拼团红包", "广告红包", "+1.2", "提现");
 
-        AppRun.tap(list.getWindow().getDecorView(), "红包领取");
+        AppRun.tap(list.getWindow().getDecorView(), "领取");
         ShadowDialog.getLatestDialog().findViewById(R.id.imgv_hongbao_kai).performClick();
         settle(run);
         assertEquals("17", run.server.last("member/api/redpacket/add").param("id"));
@@ -59,7 +59,7 @@ public class HongBaoJobsTest {
         run.server.answer("member/api/redpacket/extract", "{\"code\":1}");
         run.server.answer("member/api/redpacket/extracts", "{\"code\":1,\"data\":{\"pagingList\":{\"currPage\":1,\"resultList\":"
                 + "[{\"name\":\"张三\",\"amount\":\"30\",\"state\":-1,\"stateName\":\"未通过\",\"remark\":\"账户有误\"}]}}}");
-        Activity tx = open(run, openList(), "红包提现");
+        Activity tx = open(run, openList(), "提现");
         assertShows(tx, "12.5", "招商银行");
 
         type(tx, R.id.et_tixian_jine, "5");
