@@ -16,6 +16,7 @@ import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J-67 the farm game, opened from the integral tab's game button. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,18 @@ public class YouXiJobsTest {
         Activity game = run.follow(main);
         AppRun.waitText(game, "37");
         return game;
+    }
+
+    @Test
+    public void theRankingsOpenOnTheEggTab() {
+        run.server.answer("game/api/index/ranks", "{code:1,data:{rank:{uuid:'u1',nickname:'我',rank:9,eggs:'3'},"
+                + "memberRanks:[{uuid:'u2',nickname:'阿牛',rank:1,eggs:'90'}]}}");
+        Activity game = game();
+        game.findViewById(R.id.btn_youxi_paihang).performClick();
+        View ranks = AppRun.dialog();
+        AppRun.waitFrames(() -> AppRun.shows(ranks, "阿牛"));
+        assertEquals("0", run.server.last("game/api/index/ranks").param("queryType"));
+        assertTrue(AppRun.shows(ranks, "90个"));
     }
 
     @Test

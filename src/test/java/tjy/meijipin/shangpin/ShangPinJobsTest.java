@@ -45,6 +45,7 @@ public class ShangPinJobsTest {
         Activity detail = openGoods(run.launch(), "保温杯 500ml");
         assertEquals("g001", run.server.last("monopoly/api/goods/details").query.get("serial"));
         assertTrue(AppRun.texts(detail.getWindow().getDecorView()).toString(), AppRun.texts(detail.getWindow().getDecorView()).contains("保温杯 500ml"));
+        assertFalse("not group goods", detail.findViewById(R.id.btn_liji_pintuan).isShown());
     }
 
     @Test

@@ -35,6 +35,7 @@ public class YouHuiQuanJobsTest {
         Activity page = run.follow(main);
         View screen = page.getWindow().getDecorView();
         AppRun.waitUntil(() -> AppRun.texts(screen).contains("x150张"));
+        assertEquals("优惠券规则", ((android.widget.TextView) screen.findViewById(R.id.tv_kaquan_guize)).getText().toString());
 
         screen.findViewById(R.id.btn_hecheng_youhuiquan).performClick();
         run.settle();

@@ -59,6 +59,10 @@ public class YouWuJobsTest {
         Activity player = run.follow(feed);
         run.settle();
         assertTrue(((FragmentActivity) player).getSupportFragmentManager().getFragments().get(0) instanceof ShiPinListFragment);
+        assertTrue("publish, over the player", player.findViewById(R.id.imgv_shipin_fabu).isShown());
+        assertTrue(player.findViewById(R.id.imgv_shipin_back).isShown());
+        player.findViewById(R.id.imgv_shipin_back).performClick();
+        assertTrue(player.isFinishing());
     }
 
     Activity openFeed() {

@@ -125,7 +125,10 @@ public class ZhiFuJobsTest {
         assertEquals("p1", r.param("serial"));
         assertEquals("123456", r.param("password"));
         assertEquals("49.9", r.param("cwallet"));
-        assertTrue(AppRun.fragmentOf(run.follow(pay)) instanceof ZhiFuWanChengFragment);
+        Activity done = run.follow(pay);
+        assertTrue(AppRun.fragmentOf(done) instanceof ZhiFuWanChengFragment);
+        run.settle();
+        assertTrue("no goods to recommend: the page stays", done.findViewById(R.id.btn_chakan_dingdan).isShown());
     }
 
     @Test

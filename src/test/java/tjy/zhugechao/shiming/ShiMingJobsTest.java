@@ -58,6 +58,7 @@ public class ShiMingJobsTest {
         AppRun.waitText(pay.getWindow().getDecorView(), "第三方实名认证平台需要收取5.00认证费用");
         assertTrue(pay.findViewById(R.id.rb_zhifu_jifen).isShown());
         assertTrue(pay.findViewById(R.id.rb_zhifu_zhifubao).isShown());
+        assertFalse("not offered", pay.findViewById(R.id.rb_zhifu_weixin).isShown());
 
         pay.findViewById(R.id.btn_renzheng).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());

@@ -28,13 +28,14 @@ public class RenWuJobsTest {
     /** Opens the task list and taps the task named name. */
     Activity task(String name) {
         AppRun.logIn("t1");
-        run.server.answer("mission/missiondata", "{code:1,data:{tRemain:5,MissionList:{currPage:1,totalPage:1,resultList:["
+        run.server.answer("mission/missiondata", "{code:1,data:{tRemain:12.5,MissionList:{currPage:1,totalPage:1,resultList:["
                 + "{missionName:'分享商品',missionType:0,missionIssue:'M3',missionAward:1},"
                 + "{missionName:'学习视频',missionType:1,missionIssue:'M7',missionAward:2}]}}}");
         MainActivity main = run.launch();
         new RenWuFragment().go(); // RenWuFragment (an old tab) is opened by nothing in the app
         Activity tasks = run.follow(main);
         AppRun.waitText(tasks, name);
+        AppRun.waitText(tasks, "12.5"); // the heat total, in the list's header
         AppRun.tap(tasks.getWindow().getDecorView(), name);
         return run.follow(tasks);
     }
