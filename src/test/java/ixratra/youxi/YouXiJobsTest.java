@@ -15,6 +15,7 @@ import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -56,6 +57,7 @@ public class YouXiJobsTest {
                 + "eggsSellList:[{id:3,name:'30个',state:1},{id:4,name:'60个',state:0}]}}");
         run.server.answer("game/api/eggs/sell", "{code:1,msg:'出售成功'}");
         Activity game = game();
+        assertFalse("grade and honor 0: no badges", game.findViewById(R.id.imgv_dengji_zhanghao).isShown());
         game.findViewById(R.id.vg_youxi_jidan_guanli).performClick();
         AppRun.dialog().findViewById(R.id.btn_youxi_go_chushou).performClick();
         run.settle();

@@ -20,6 +20,7 @@ import tjy.meijipin.geren.dingdan.daifu.DaiFu_FaQiWanChengFragment;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -97,6 +98,7 @@ public class ZhiFuJobsTest {
     @Test
     public void j27_deliveryWithoutAnAddressIsRefusedAndAFailedTempOrderClosesTheScreen() {
         Activity confirm = buyNow(TEMP_ORDER.replaceAll(",\"address\":\\{.*\\}\\}\\}$", "}}"));
+        assertFalse("a store pickup, for store goods only", confirm.findViewById(R.id.rb_wuliu_shangmeng).isShown());
         confirm.findViewById(R.id.btn_tijiaodingdan).performClick();
         assertEquals("请先选择收货地址", ShadowToast.getTextOfLatestToast());
         assertNull(run.server.last("monopoly/api/order/order"));
@@ -111,6 +113,7 @@ public class ZhiFuJobsTest {
     @Test
     public void j28_balancePaysAfterThePaymentPassword() {
         Activity pay = checkOut();
+        assertFalse("the balance covers it", pay.findViewById(R.id.rb_zhifu_weixin).isShown());
         pay.findViewById(R.id.btn_show_zhifu).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_queren_zhifu).performClick();
         View password = ShadowDialog.getLatestDialog().getWindow().getDecorView();

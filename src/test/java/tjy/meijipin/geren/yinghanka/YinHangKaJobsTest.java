@@ -42,7 +42,7 @@ public class YinHangKaJobsTest {
         accounts.findViewById(R.id.tv_go_bind_yinghangka).performClick();
         Activity cards = run.follow(accounts);
         run.settle();
-        cards.findViewById(R.id.vg_no_yinghangka_parent).performClick();
+        AppRun.tap(cards.getWindow().getDecorView(), "添加银行卡");
         Activity form = run.follow(cards);
         assertEquals("13800000001", ((TextView) form.findViewById(R.id.tv_bind_yinghangka_phone)).getText().toString());
         type(form, R.id.tv_bind_yinghangka_name, "王小明");

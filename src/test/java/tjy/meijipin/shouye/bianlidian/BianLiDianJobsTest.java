@@ -32,6 +32,7 @@ import utils.kkutils.common.SaoMaTool;
 import tjy.meijipin.MainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -132,6 +133,7 @@ public class BianLiDianJobsTest {
         assertTrue(AppRun.fragmentOf(done) instanceof ZhiFuWanChengBianLiDianXianXiaFragment);
         UiFind.assertShows(done, "订单号：S88", "付款金额：¥2.5");
         assertEquals("TAKECODE:7731", qr(done.findViewById(R.id.imgv_zhifuwancheng_erweima)));
+        assertFalse("the pickup panel is the other one", done.findViewById(R.id.tv_zhifu_wancheng_dingdan_hao).isShown());
         // The order's details, not yet picked up, show the same code in the 提货码 dialog.
         run.server.answer("monopoly/api/store/order/storedetail", "{\"code\":1,\"data\":{\"serial\":\"S88\",\"state\":1,\"stateName\":\"待提货\",\"storeSerial\":\"s7\","
                 + "\"amount\":2.5,\"freight\":0,\"takeCode\":\"TAKECODE:7731\",\"goodses\":[]}}");

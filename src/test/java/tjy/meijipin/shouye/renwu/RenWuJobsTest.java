@@ -15,6 +15,7 @@ import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /** J-71 the task list: the share task, and the video-learning task with its countdown and quiz. */
@@ -46,6 +47,7 @@ public class RenWuJobsTest {
         Activity share = task("分享商品");
         AppRun.waitText(share, "还需分享3次获得热度5.0");
         AppRun.waitText(share, "有机大米");
+        assertFalse("a goods task, no poster", share.findViewById(R.id.imgv_share).isShown());
         assertEquals("M3", run.server.last("mission/sharepage").param("missionIssue"));
     }
 
