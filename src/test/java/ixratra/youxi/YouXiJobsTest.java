@@ -58,7 +58,7 @@ public class YouXiJobsTest {
         run.server.answer("game/api/eggs/sell", "{code:1,msg:'出售成功'}");
         Activity game = game();
         assertFalse("grade and honor 0: no badges", game.findViewById(R.id.imgv_dengji_zhanghao).isShown());
-        game.findViewById(R.id.vg_youxi_jidan_guanli).performClick();
+        AppRun.tap(game.getWindow().getDecorView(), "37"); // the egg count opens the egg sheet
         AppRun.dialog().findViewById(R.id.btn_youxi_go_chushou).performClick();
         run.settle();
         View sell = AppRun.dialog();
