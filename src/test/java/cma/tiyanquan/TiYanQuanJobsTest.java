@@ -38,7 +38,7 @@ public class TiYanQuanJobsTest {
         View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertTrue(AppRun.texts(offer).toString(), AppRun.texts(offer).containsAll(java.util.List.of("38.6", "x2")));
 
-        offer.findViewById(R.id.vg_lingqu_tiyanquan).performClick();
+        AppRun.tap(offer, "立即领取");
         AppRun.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("e7", run.server.last("personal/getexperience").param("expId"));
         Activity list = run.follow(main);

@@ -71,7 +71,7 @@ public class PingTuanJobsTest {
         MainActivity main = openTab();
         KKRefreshLayout refresh = MainActivity.currentFragment.getView().findViewById(R.id.refreshLayout);
         AppRun.waitUntil(() -> refresh.getState() == RefreshState.None); // a refresh asked meanwhile is not taken
-        main.findViewById(R.id.vg_pintuan_shaixuan).performClick();
+        AppRun.tap(main.getWindow().getDecorView(), "筛选");
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.waitText(filter, "京东");
         AppRun.tap(filter, "京东");
