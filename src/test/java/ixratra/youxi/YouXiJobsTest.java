@@ -15,7 +15,9 @@ import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** J-67 the farm game, opened from the integral tab's game button. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,12 +40,25 @@ public class YouXiJobsTest {
     }
 
     @Test
+    public void theRankingsOpenOnTheEggTab() {
+        run.server.answer("game/api/index/ranks", "{code:1,data:{rank:{uuid:'u1',nickname:'我',rank:9,eggs:'3'},"
+                + "memberRanks:[{uuid:'u2',nickname:'阿牛',rank:1,eggs:'90'}]}}");
+        Activity game = game();
+        game.findViewById(R.id.btn_youxi_paihang).performClick();
+        View ranks = AppRun.dialog();
+        AppRun.waitFrames(() -> AppRun.shows(ranks, "阿牛"));
+        assertEquals("0", run.server.last("game/api/index/ranks").param("queryType"));
+        assertTrue(AppRun.shows(ranks, "90个"));
+    }
+
+    @Test
     public void sellEggsAsksForAnAmountThenSendsItWithThePaymentPassword() {
         run.server.answer("game/api/eggs/sellindex", "{code:1,data:{desc:'每次出售扣手续费',"
                 + "eggsSellList:[{id:3,name:'30个',state:1},{id:4,name:'60个',state:0}]}}");
         run.server.answer("game/api/eggs/sell", "{code:1,msg:'出售成功'}");
         Activity game = game();
-        game.findViewById(R.id.vg_youxi_jidan_guanli).performClick();
+        assertFalse("grade and honor 0: no badges", game.findViewById(R.id.imgv_dengji_zhanghao).isShown());
+        AppRun.tap(game.getWindow().getDecorView(), "37"); // the egg count opens the egg sheet
         AppRun.dialog().findViewById(R.id.btn_youxi_go_chushou).performClick();
         run.settle();
         View sell = AppRun.dialog();

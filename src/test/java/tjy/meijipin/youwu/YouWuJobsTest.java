@@ -66,6 +66,8 @@ public class YouWuJobsTest {
         Activity player = run.follow(feed);
         run.settle();
         assertTrue(AppRun.fragmentOf(player) instanceof ShiPinListFragment);
+        assertTrue("publish, over the player", player.findViewById(R.id.imgv_shipin_fabu).isShown());
+        assertTrue(player.findViewById(R.id.imgv_shipin_back).isShown());
 
         // the playing video holds its page's overlay
         View playing = AppRun.all(player.getWindow().getDecorView(), KVideoView.class).get(0);
@@ -95,6 +97,8 @@ public class YouWuJobsTest {
         playing.findViewById(R.id.imgv_shipin_touxiang).performClick();
         Activity profile = run.follow(player);
         assertEquals("u1", AppRun.fragmentOf(profile).getArguments().getString("searchUuid"));
+        player.findViewById(R.id.imgv_shipin_back).performClick();
+        assertTrue(player.isFinishing());
     }
 
     Activity openFeed() {
