@@ -78,7 +78,6 @@ public class DaiFuJobsTest {
         run.settle();
         assertTrue(request.isFinishing());
         assertEquals("P1", run.server.last("monopoly/api/order/otherspaypage").param("serial"));
-        // (read by id: the placeholder zhifu layout's sections hide their parent, the root, when unused)
         assertEquals("订单代付", ((TextView) pay.findViewById(R.id.title_title_tv)).getText().toString());
         assertEquals("O9", ((TextView) pay.findViewById(R.id.tv_zhifu_dingdanhao)).getText().toString());
     }
