@@ -16,6 +16,7 @@ import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J-53: discount coupons, the 优惠券 tab of the coupon screen (KaQuanFragment, which nothing in the app opens). */
@@ -36,6 +37,9 @@ public class YouHuiQuanJobsTest {
         View screen = page.getWindow().getDecorView();
         AppRun.waitUntil(() -> AppRun.texts(screen).contains("x150张"));
         assertEquals("优惠券规则", ((android.widget.TextView) screen.findViewById(R.id.tv_kaquan_guize)).getText().toString());
+        // the answer has no experience or plain coupons: their sections say so, the group coupons' does not
+        assertTrue(AppRun.texts(screen).containsAll(java.util.Arrays.asList("暂无体验券", "暂无普通优惠券")));
+        assertFalse(AppRun.shows(screen, "暂无拼团优惠券"));
 
         screen.findViewById(R.id.btn_hecheng_youhuiquan).performClick();
         run.settle();
