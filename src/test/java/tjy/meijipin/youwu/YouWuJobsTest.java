@@ -189,6 +189,8 @@ public class YouWuJobsTest {
                 + "\"statInfo\":{\"focus\":\"12\",\"fans\":\"34\"},\"isFocus\":false,\"list\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[]}}}");
         run.server.answer("content/comment/focus", "{\"code\":1,\"data\":{\"focusState\":true}}");
         run.server.answer("content/comment/focuslist", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[{\"uuid\":\"u7\",\"nickName\":\"阿花\"}]}}");
+        // the post's comments are answered: a refusal's toast, coming back late, would stand in for the follow's
+        run.server.answer("monopoly/api/content/comment/list", "{\"code\":1,\"data\":{\"pagingList\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[]}}}");
         Activity feed = openFeed();
         ((RecyclerView) feed.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         Activity post = run.follow(feed);

@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +23,7 @@ import testsupport.AppRun;
 import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
+import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -68,6 +71,9 @@ public class DingDanJobsTest {
         View list = shownList(orders);
         assertTrue(AppRun.texts(list).contains("共1件 合计：¥56"));
 
+        // a list still finishing its own load takes no refresh: the receipt is confirmed once all five have settled
+        AppRun.waitFrames(() -> AppRun.all(orders.findViewById(R.id.viewPager_dingdan), KKRefreshLayout.class).stream()
+                .filter(r -> r.getState() == RefreshState.None).count() == 5);
         run.server.answer("monopoly/api/order/delivery", "{\"code\":1}");
         int lists = run.server.requests().size();
         AppRun.tap(list, "确认收货");
