@@ -21,6 +21,7 @@ import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J-80 the older home pages, which nothing in the app opens: the test opens them with go() after launch. */
@@ -53,7 +54,8 @@ public class ShouYeLegacyJobsTest {
         AppRun.logIn("t1");
         run.server.answer("personal/experience", "{code:1,data:{operateExperience:{id:'e7',face:'38.6',count:'2',state:0}}}");
         run.server.answer("api/index/detail", "{code:1,data:{pagingList:{currPage:1,totalPage:1,resultList:[{serial:'g1',name:'山茶油'},{serial:'g2',name:'龙井'}]},"
-                + "ads:[{image:''},{image:''}],menus:[{name:'签到',image:''}],themes:[{name:'夏日专场',goods:[{serial:'g3',name:'冰杯'}]}]}}");
+                + "ads:[{image:''},{image:''}],menus:[{name:'签到',image:''}],themes:[{name:'夏日专场',goods:[{serial:'g3',name:'冰杯'}]},"
+                + "{name:'茶器专场',subThemes:[{name:'茶壶类',goods:[{serial:'g4',name:'紫砂壶'}]},{name:'茶杯类',goods:[{serial:'g5',name:'品茗杯'}]}]}]}}");
         MainActivity main = run.launch();
         new ShouYeSheJiaoFragment().go();
         Activity home = run.follow(main);
@@ -61,6 +63,12 @@ public class ShouYeLegacyJobsTest {
         View page = home.getWindow().getDecorView();
         AppRun.waitText(page, "龙井");
         assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(java.util.List.of("签到", "夏日专场", "冰杯", "推荐", "山茶油")));
+        // a theme with sub-themes shows a tab for each, the first one's goods, and another's when it is tapped
+        assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(java.util.List.of("茶器专场", "茶壶类", "茶杯类", "紫砂壶")));
+        AppRun.tap(page, "茶杯类");
+        AppRun.waitText(page, "品茗杯");
+        // only the title's message block opens the message centre, not the whole page
+        assertFalse(((View) home.findViewById(R.id.refreshLayout).getParent()).hasOnClickListeners());
         // one banner page and one dot for each ad
         assertEquals(2, ((ViewGroup) home.findViewById(R.id.vg_viewpager_btn)).getChildCount());
         assertTrue(((ViewPager) home.findViewById(R.id.adsContainer)).getAdapter().getCount() > 1);

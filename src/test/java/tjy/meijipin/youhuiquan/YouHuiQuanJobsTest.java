@@ -40,6 +40,9 @@ public class YouHuiQuanJobsTest {
         // the answer has no experience or plain coupons: their sections say so, the group coupons' does not
         assertTrue(AppRun.texts(screen).containsAll(java.util.Arrays.asList("暂无体验券", "暂无普通优惠券")));
         assertFalse(AppRun.shows(screen, "暂无拼团优惠券"));
+        // a coupon the user has none of hides its own count and buttons with its block
+        assertFalse(screen.findViewById(R.id.btn_tiyanquan_qupintuan).isShown());
+        assertFalse(screen.findViewById(R.id.btn_go_youhuiquan_zhuanzhang).isShown());
 
         screen.findViewById(R.id.btn_hecheng_youhuiquan).performClick();
         run.settle();
@@ -49,9 +52,19 @@ public class YouHuiQuanJobsTest {
         ((EditText) sheet.findViewById(R.id.et_hecheng_gouwuquan_shuliang)).setText("100");
         AppRun.tap(sheet, "立即合成");
         run.settle();
+        // after composing the user has no group coupons left, and one super coupon to share
+        run.server.answer("discount/index", "{\"code\":1,\"data\":{\"facevalue\":100,"
+                + "\"superDiscounts\":[{\"serial\":\"SD1\",\"state\":1,\"stateName\":\"可拼单\",\"facevalue\":500}]}}");
         AppRun.payWith("112233");
         AppRun.waitUntil(() -> "合成成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("100", run.server.last("group/compose").param("count"));
         assertEquals("112233", run.server.last("group/compose").param("password"));
+        AppRun.waitText(screen, "暂无拼团优惠券");
+        assertFalse(AppRun.shows(screen, "合成优惠券"));
+
+        // the super coupons' list shows its rows on the scrolling page: the shareable one can be split
+        AppRun.tap(screen, "可拼单");
+        AppRun.tap(screen, "分解");
+        AppRun.waitFrames(() -> AppRun.shows(AppRun.dialog(), "立即分解"));
     }
 }

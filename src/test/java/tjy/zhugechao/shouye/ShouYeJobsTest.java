@@ -12,9 +12,12 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRun;
 import testsupport.J;
 import tjy.meijipin.MainActivity;
+import tjy.meijipin.xiaoxi.XiaoXiZhongXinFragment;
+import tjy.zhugechao.R;
 import tjy.zhugechao.shangpin3fang.ShangPinXiangQing3FangFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J-21: the home page. */
@@ -30,6 +33,11 @@ public class ShouYeJobsTest {
         View root = main.getWindow().getDecorView();
         AppRun.waitUntil(() -> AppRun.texts(root).contains("蓝牙耳机"));
         assertTrue(AppRun.texts(root).toString(), AppRun.texts(root).containsAll(java.util.Arrays.asList("拼团", "推荐", "数码")));
+        // the message block (消息 and its count) opens the message centre; the rest of the page is no tap target
+        View home = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof ShouYeZhuGeChaoFragment2).findFirst().get().getView();
+        assertFalse(((View) home.findViewById(R.id.refreshLayout).getParent()).hasOnClickListeners());
+        ((View) home.findViewById(R.id.tv_xiaoxi_count).getParent()).performClick();
+        assertTrue(AppRun.fragmentOf(run.follow(main)) instanceof XiaoXiZhongXinFragment);
 
         run.server.answer("monopoly/api/category/categorypage", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,"
                 + "\"resultList\":[{\"serial\":\"t9\",\"name\":\"平板电脑\",\"sellPrice\":\"999\",\"goodsSourceType\":2}]}}");

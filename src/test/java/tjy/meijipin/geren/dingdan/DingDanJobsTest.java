@@ -26,6 +26,7 @@ import tjy.zhugechao.R;
 import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** J-33 my orders (lists, detail, cancel, confirm receipt); J-34 track a shipment; J-35 review a purchased item; J-36 after-sales. From the me tab's order panel. */
@@ -70,6 +71,8 @@ public class DingDanJobsTest {
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) orders.findViewById(R.id.viewPager_dingdan)).getCurrentItem());
         View list = shownList(orders);
         assertTrue(AppRun.texts(list).contains("共1件 合计：¥56"));
+        // the lucky-code link is for lucky-buy orders only
+        assertFalse(AppRun.shows(list, "查看抽奖码"));
 
         // a list still finishing its own load takes no refresh: the receipt is confirmed once all five have settled
         AppRun.waitFrames(() -> AppRun.all(orders.findViewById(R.id.viewPager_dingdan), KKRefreshLayout.class).stream()

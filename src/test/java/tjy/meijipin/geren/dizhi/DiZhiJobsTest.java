@@ -55,6 +55,7 @@ public class DiZhiJobsTest {
 
         form.findViewById(R.id.vg_xuanzhe_diqu).performClick();
         Activity picker = run.follow(form);
+        AppRun.waitText(picker, "选择地址");
         AppRun.tapInList(picker.getWindow().getDecorView(), "江苏省");
         AppRun.tapInList(picker.getWindow().getDecorView(), "南京市");
         AppRun.tapInList(picker.getWindow().getDecorView(), "玄武区");

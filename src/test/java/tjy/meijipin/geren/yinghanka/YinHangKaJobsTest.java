@@ -60,6 +60,10 @@ public class YinHangKaJobsTest {
 
         form.findViewById(R.id.tv_bind_yinghangka_diqu).performClick();
         Activity picker = run.follow(form);
+        AppRun.waitText(picker, "选择地址");
+        AppRun.tapInList(picker.getWindow().getDecorView(), "四川省");
+        // the title's back arrow goes back up to the provinces
+        picker.findViewById(R.id.title_back_img).performClick();
         AppRun.tapInList(picker.getWindow().getDecorView(), "四川省");
         AppRun.tap(picker.getWindow().getDecorView(), "成都市");
         AppRun.tap(picker.getWindow().getDecorView(), "锦江区");

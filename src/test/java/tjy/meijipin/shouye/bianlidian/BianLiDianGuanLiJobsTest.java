@@ -139,7 +139,8 @@ public class BianLiDianGuanLiJobsTest {
         manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
         Activity cashier = run.follow(manager);
         run.settle();
-        run.server.answer("monopoly/api/store/order/takeorderpage", "{\"code\":1,\"data\":{\"serial\":\"S88\",\"storeSerial\":\"s7\",\"amount\":2.5,\"goodses\":[]}}");
+        run.server.answer("monopoly/api/store/order/takeorderpage", "{\"code\":1,\"data\":{\"serial\":\"S88\",\"storeSerial\":\"s7\",\"amount\":2.5,"
+                + "\"goodses\":[{\"goodsSerial\":\"g5\",\"goodsName\":\"矿泉水\",\"goodsQuantity\":2,\"goodsSellprice\":1.25}]}}");
         run.server.answer("store/order/takeorder", "{\"code\":0,\"msg\":\"提货码已使用\"}");
         cashier.findViewById(R.id.btn_shouyingtai_scan).performClick();
         BianLiDianJobsTest.scanned(cashier, "TAKECODE:7731");
@@ -147,6 +148,9 @@ public class BianLiDianGuanLiJobsTest {
         Activity detail = run.follow(cashier);
         AppRun.waitText(detail.getWindow().getDecorView(), "S88");
         assertEquals("TAKECODE:7731", run.server.last("monopoly/api/store/order/takeorderpage").param("takeCode"));
+        // the clerk sees what to hand over: the goods and the total
+        AppRun.waitText(detail.getWindow().getDecorView(), "矿泉水");
+        assertTrue(AppRun.texts(detail.getWindow().getDecorView()).toString(), AppRun.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("x2", "¥2.5")));
         AppRun.tap(detail.getWindow().getDecorView(), "确认提货");
         AppRun.waitUntil(() -> "提货码已使用".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!detail.isFinishing());
