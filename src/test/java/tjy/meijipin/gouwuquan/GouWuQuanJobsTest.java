@@ -29,18 +29,22 @@ public class GouWuQuanJobsTest {
     @Rule
     public AppRun run = new AppRun();
 
-    @Test
-    public void theCouponTabShowsTheCountAndBuysOneWithThePaymentPassword() {
-        run.server.answer("coupon/index", "{\"code\":1,\"data\":{\"facevalue\":100,\"coupon\":{\"remain\":3},\"couponRemindInfo\":\"满10张提醒合成\",\"superCoupons\":[]}}");
-        run.server.answer("coupon/buy", "{\"code\":1}");
+    /** Logged in, the coupon screen (opened as the app opens screens) on its 购物券 tab. */
+    Activity couponTab() {
         AppRun.logIn("t1");
         MainActivity main = run.launch();
         new KaQuanFragment().go();
         Activity page = run.follow(main);
-        View screen = page.getWindow().getDecorView();
         run.settle();
-        RadioGroup tabs = screen.findViewById(R.id.rg_shouye);
-        tabs.getChildAt(1).performClick();
+        ((RadioGroup) page.findViewById(R.id.rg_shouye)).getChildAt(1).performClick();
+        return page;
+    }
+
+    @Test
+    public void theCouponTabShowsTheCountAndBuysOneWithThePaymentPassword() {
+        run.server.answer("coupon/index", "{\"code\":1,\"data\":{\"facevalue\":100,\"coupon\":{\"remain\":3},\"couponRemindInfo\":\"满10张提醒合成\",\"superCoupons\":[]}}");
+        run.server.answer("coupon/buy", "{\"code\":1}");
+        View screen = couponTab().getWindow().getDecorView();
         AppRun.waitUntil(() -> AppRun.texts(screen).contains("x3张"));
         assertTrue(AppRun.texts(screen).contains("满10张提醒合成"));
 
@@ -65,13 +69,7 @@ public class GouWuQuanJobsTest {
                 + "{\"serial\":\"CO2\",\"couponCount\":5,\"state\":2,\"stateName\":\"已完成\"}]}}");
         run.server.answer("coupon/transdetails", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":["
                 + "{\"id\":\"T9\",\"typeName\":\"转出\",\"remark\":\"13800000001\",\"amount\":-2}]}}");
-        AppRun.logIn("t1");
-        MainActivity main = run.launch();
-        new KaQuanFragment().go();
-        Activity page = run.follow(main);
-        run.settle();
-        ((RadioGroup) page.findViewById(R.id.rg_shouye)).getChildAt(1).performClick();
-        Activity records = UiFind.open(run, page, "购物券记录");
+        Activity records = UiFind.open(run, couponTab(), "购物券记录");
         View screen = records.getWindow().getDecorView();
         AppRun.waitText(screen, "转账时间");
         AppRun.waitText(screen, "待成交");
