@@ -346,8 +346,10 @@ public class ShouYeSheJiaoFragment extends ParentFragment {
         setTextView(viewParent, R.id.tv_theme_des, data.desc);
         RadioGroup radioGroup = viewParent.findViewById(R.id.rg_zhuanchang);
         // The row may be recycled, so buttons left from a previous theme are removed before new
-        // ones are added.
+        // ones are added, and the tabs and banner that initZhuanChangNoTab hides are shown again.
         radioGroup.removeAllViews();
+        radioGroup.setVisibility(View.VISIBLE);
+        viewParent.findViewById(R.id.imgv_zhuanchang_banner).setVisibility(View.VISIBLE);
 
         RadioGroup.OnCheckedChangeListener listener = new RadioGroup.OnCheckedChangeListener() {
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Rule;
@@ -52,8 +53,9 @@ public class ShouYeLegacyJobsTest {
     @Config(qualifiers = "h2000dp") // tall enough for the list's head rows and the goods under them
     public void socialHomeShowsItsGoodsAndBannersOffersTheExperienceCouponAndOpensTheGame() {
         AppRun.logIn("t1");
+        String manyGoods = java.util.stream.IntStream.range(0, 30).mapToObj(i -> ",{serial:'m" + i + "',name:'茶" + i + "'}").collect(java.util.stream.Collectors.joining());
         run.server.answer("personal/experience", "{code:1,data:{operateExperience:{id:'e7',face:'38.6',count:'2',state:0}}}");
-        run.server.answer("api/index/detail", "{code:1,data:{pagingList:{currPage:1,totalPage:1,resultList:[{serial:'g1',name:'山茶油'},{serial:'g2',name:'龙井'}]},"
+        run.server.answer("api/index/detail", "{code:1,data:{pagingList:{currPage:1,totalPage:1,resultList:[{serial:'g1',name:'山茶油'},{serial:'g2',name:'龙井'}" + manyGoods + "]},"
                 + "ads:[{image:''},{image:''}],menus:[{name:'签到',image:''}],themes:[{name:'夏日专场',goods:[{serial:'g3',name:'冰杯'}]},"
                 + "{name:'茶器专场',subThemes:[{name:'茶壶类',goods:[{serial:'g4',name:'紫砂壶'}]},{name:'茶杯类',goods:[{serial:'g5',name:'品茗杯'}]}]}]}}");
         MainActivity main = run.launch();
@@ -65,6 +67,14 @@ public class ShouYeLegacyJobsTest {
         assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(java.util.List.of("签到", "夏日专场", "冰杯", "推荐", "山茶油")));
         // a theme with sub-themes shows a tab for each, the first one's goods, and another's when it is tapped
         assertTrue(AppRun.texts(page).toString(), AppRun.texts(page).containsAll(java.util.List.of("茶器专场", "茶壶类", "茶杯类", "紫砂壶")));
+        // theme rows are reused: after a scroll to the end and back the theme keeps its tabs and banner
+        RecyclerView list = home.findViewById(R.id.recycler_view);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppRun.waitText(page, "茶29");
+        list.scrollToPosition(0);
+        AppRun.waitText(page, "茶器专场");
+        View tab = AppRun.withText(page, "茶杯类");
+        assertTrue(tab != null && ((View) tab.getParent().getParent()).findViewById(R.id.imgv_zhuanchang_banner).isShown());
         AppRun.tap(page, "茶杯类");
         AppRun.waitText(page, "品茗杯");
         // only the title's message block opens the message centre, not the whole page

@@ -162,10 +162,10 @@ public class Data_order_detail extends ParentServerData {
         }
 
         /**
-         * Always false, whatever the order's type or bonus state.
+         * Decided by a non-empty bonusIssue, which lucky-buy orders carry.
          */
         public boolean isBaoKuan() {
-            return false;
+            return StringTool.notEmpty(bonusIssue);
         }
 
         public static class GoodsesBean implements Serializable {

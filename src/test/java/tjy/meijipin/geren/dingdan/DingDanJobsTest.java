@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -21,6 +22,7 @@ import java.util.List;
 import apiserver.ApiServerStandIn;
 import testsupport.AppRun;
 import testsupport.FastClicks;
+import testsupport.J;
 import tjy.meijipin.MainActivity;
 import tjy.zhugechao.R;
 import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
@@ -47,9 +49,9 @@ public class DingDanJobsTest {
     }
 
     /** Me tab -> 商品订单 panel -> the cell: the order lists, the cell's tab shown. */
-    Activity openOrders(String cell, int state, String stateName) {
+    Activity openOrders(String cell, int state, String stateName, String... after) {
         run.server.answer("monopoly/api/order/list", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,\"resultList\":["
-                + String.format(ORDER, state, stateName) + "]}}");
+                + String.format(ORDER, state, stateName) + String.join("", after) + "]}}");
         MainActivity main = run.launch();
         main.findViewById(R.id.rb_main_geren).performClick();
         AppRun.waitUntil(() -> AppRun.texts(main.findViewById(R.id.vg_geren_dingdan_shangpin)).contains(cell));
@@ -85,6 +87,24 @@ public class DingDanJobsTest {
         assertEquals("D1", run.server.last("monopoly/api/order/delivery").param("serial"));
         // every open list reloads
         AppRun.waitFrames(() -> run.server.requests().stream().skip(lists).filter(r -> r.apiPath.equals("monopoly/api/order/list")).count() >= 5);
+    }
+
+    /** J-33, J-37: lucky-buy orders (they carry their issue) show it, the draw's state and, once placed, the link to their codes. */
+    @Test
+    @Config(qualifiers = "h2000dp") // all three orders on screen
+    public void aLuckyOrderShowsItsIssueStateAndCodes() {
+        String lucky = J.q(",{'serial':'L%d','state':%d,'bonusIssue':'%d','bonusState':2,'luckyResults':[{'serial':'A1001'},{'serial':'A1002'}],"
+                + "'goodses':[{'goodsSerial':'g9','goodsName':'幸运杯%d','goodsQuantity':1}]}");
+        Activity orders = openOrders("待收货", 2, "待收货", String.format(lucky, 1, 2, 18, 1), String.format(lucky, 0, 0, 19, 0));
+        View list = shownList(orders);
+        AppRun.waitText(list, "保温杯");
+        assertTrue(AppRun.texts(AppRun.row(list, "幸运杯1")).containsAll(List.of("第18期", "未出奖", "查看抽奖码")));
+        List<String> unpaid = AppRun.texts(AppRun.row(list, "幸运杯0"));
+        assertTrue(unpaid.toString(), unpaid.contains("第19期") && !unpaid.contains("查看抽奖码"));
+        List<String> plain = AppRun.texts(AppRun.row(list, "保温杯"));
+        assertFalse(plain.toString(), plain.stream().anyMatch(t -> t.startsWith("第") || t.equals("未出奖") || t.equals("查看抽奖码")));
+        AppRun.tap(AppRun.row(list, "幸运杯1"), "查看抽奖码");
+        assertTrue(AppRun.texts(AppRun.dialog()).containsAll(List.of("A1001", "A1002")));
     }
 
     @Test
