@@ -98,12 +98,13 @@ public class DingDanJobsTest {
         Activity orders = openOrders("待收货", 2, "待收货", String.format(lucky, 1, 2, 18, 1), String.format(lucky, 0, 0, 19, 0));
         View list = shownList(orders);
         AppRun.waitText(list, "保温杯");
-        assertTrue(AppRun.texts(AppRun.row(list, "幸运杯1")).containsAll(List.of("第18期", "未出奖", "查看抽奖码")));
+        View placed = AppRun.row(list, "幸运杯1");
+        assertTrue(AppRun.texts(placed).containsAll(List.of("第18期", "未出奖", "查看抽奖码")));
         List<String> unpaid = AppRun.texts(AppRun.row(list, "幸运杯0"));
         assertTrue(unpaid.toString(), unpaid.contains("第19期") && !unpaid.contains("查看抽奖码"));
         List<String> plain = AppRun.texts(AppRun.row(list, "保温杯"));
         assertFalse(plain.toString(), plain.stream().anyMatch(t -> t.startsWith("第") || t.equals("未出奖") || t.equals("查看抽奖码")));
-        AppRun.tap(AppRun.row(list, "幸运杯1"), "查看抽奖码");
+        AppRun.tap(placed, "查看抽奖码");
         assertTrue(AppRun.texts(AppRun.dialog()).containsAll(List.of("A1001", "A1002")));
     }
 
