@@ -76,6 +76,6 @@ public class ParentServerData extends JsonDataParent {
     }
 
     public void setDataOk() {
-        code = 0;
+        code = 1;
     }
 }
