@@ -219,7 +219,7 @@ public class LunBoUtils {
                     adsContainer.postDelayed(adRunnable, autoPlayInterval);
                 }
             }
-            adsContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            adsContainer.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
@@ -247,8 +247,8 @@ public class LunBoUtils {
                 public void onPageScrollStateChanged(int state) {
                 }
             });
-            // Starts in the middle of the page range without animation.
-            adsContainer.setCurrentItem(LunBoUtils.beginPosition, false);
+            // Starts in the middle of the page range without animation; scalable images start on the first page.
+            adsContainer.setCurrentItem(imageCanScale ? 0 : LunBoUtils.beginPosition, false);
         } catch (Exception e) {
             LogTool.ex(e);
         }
