@@ -1,6 +1,7 @@
 package douyin.util.simple;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -117,10 +118,13 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.PageHolder
      */
     public void setData(List<VideoBean> list) {
         List<VideoBean> copy = list == null ? new ArrayList<VideoBean>() : new ArrayList<>(list);
+        int playing = currentPosition;
+        String playingUrl = playing >= 0 && playing < datas.size() ? datas.get(playing).videoUrl : null;
         datas.clear();
         datas.addAll(copy);
-        if (currentPosition >= datas.size()) {
+        if (playing >= 0 && (playing >= datas.size() || !TextUtils.equals(playingUrl, datas.get(playing).videoUrl))) {
             stopCurrent();
+            if (playing < datas.size()) pendingPosition = playing;
         }
         notifyDataSetChanged();
     }
@@ -200,6 +204,14 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.PageHolder
             stopCurrent();
         }
         holder.controller.initData(datas, position, datas.get(position));
+        if (position == pendingPosition) {
+            recyclerView.post(new Runnable() {
+                @Override
+                public void run() {
+                    if (pendingPosition >= 0) startPlay(pendingPosition);
+                }
+            });
+        }
     }
 
     @Override
