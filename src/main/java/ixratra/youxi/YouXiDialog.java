@@ -21,6 +21,7 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import ixratra.ad.AdTool3Fang;
 
@@ -175,8 +176,10 @@ public class YouXiDialog
                                                 if(remainSeconds>0)
                                                 {
                                                     try{
+                                                        SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+                                                        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                                         UiTool.setTextView(tvDaojishi,
-                                                                new SimpleDateFormat("mm:ss").format(remainSeconds*1000));
+                                                                timeFormat.format(remainSeconds*1000));
                                                     }catch (Exception e){}
 
                                                 }else{
@@ -509,7 +512,7 @@ public class YouXiDialog
     public static void setDengJi(RadioGroup vgContainerRadios, int currIndex)
     {
         if(currIndex > vgContainerRadios.getChildCount())
-            currIndex = vgContainerRadios.getChildCount()-1;
+            currIndex = vgContainerRadios.getChildCount();
 
         // Converts the level to a child index. With 5 radios, level 5 checks child 4.
         currIndex--;
