@@ -145,6 +145,9 @@ public class GeRenFragment extends ParentFragment {
     }
 
     public void loadData() {
+        if (!Data_login.isLogin()) {
+            refreshLayout.stopRefresh(null);
+        }
         Data_personal_index.load(new HttpUiCallBack<Data_personal_index>() {
             @Override
             public void onSuccess(Data_personal_index o) {
