@@ -113,8 +113,9 @@ public class DingDanPingJiaXiangQingFragment extends ParentFragment {
                                     Data_files_upload.load(2, upLoadData.file, new HttpUiCallBack<Data_files_upload>() {
                                         @Override
                                         public void onSuccess(Data_files_upload data_files_upload) {
-                                            upLoadData.notifyUploadEnd(data_files_upload.isDataOkAndToast(), data_files_upload.data.fileName);
-                                            if (!data_files_upload.isDataOk())
+                                            boolean ok = data_files_upload.isDataOkAndToast();
+                                            upLoadData.notifyUploadEnd(ok, ok ? data_files_upload.data.fileName : "");
+                                            if (!ok)
                                                 hideWaitingDialog();
                                         }
                                     });
