@@ -113,6 +113,7 @@ public class DaiFu_FuKuanFragment extends ParentFragment {
             public void onClickKK(View v) {
                 // Only the "拒绝支付" button sends the refusal. The other button leaves the request
                 // open.
+                if (msgBean == null) return;
                 DialogTool.initNormalQueDingDialog("提示", "是否拒绝代付", "拒绝支付", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
