@@ -12,6 +12,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import tjy.meijipin.geren.jibenxinxi.Data_files_upload;
@@ -76,15 +78,21 @@ public class LiuYanFragment extends ParentFragment {
                 KK_refresh.stopRefresh(pageControl);
                 if (data.isDataOkAndToast()) {
                     pageControl.setCurrPageNum(data.data.currPage, data.data.resultList);
-                }
 
-                if (page==1) {
-                    initList(pageControl.getAllDatasRevers());
-                }else {
-                    recycler_view.addDataList(0, data.data.resultList);
+                    if (page==1) {
+                        initList(pageControl.getAllDatasRevers());
+                    }else {
+                        recycler_view.addDataList(0, reversedCopy(data.data.resultList));
+                    }
                 }
             }
         });
+    }
+
+    private static <T> List<T> reversedCopy(List<T> list) {
+        List<T> copy = new ArrayList<>(list);
+        Collections.reverse(copy);
+        return copy;
     }
 
 
@@ -164,7 +172,7 @@ public class LiuYanFragment extends ParentFragment {
                             if (data.isDataOkAndToast()) {
                                 //把文字内容 刷新到列表中去
                                 et_liuyan.setText("");
-                                initList(data.data.resultList);
+                                initList(reversedCopy(data.data.resultList));
                             }
 
                         }
@@ -193,7 +201,7 @@ public class LiuYanFragment extends ParentFragment {
                                             ParentActivity.hideWaitingDialogStac();
                                             if (data.isDataOkAndToast()) {
                                                 //用返回的留言列表刷新
-                                                initList(data.data.resultList);
+                                                initList(reversedCopy(data.data.resultList));
                                             }
                                         }
                                     });
