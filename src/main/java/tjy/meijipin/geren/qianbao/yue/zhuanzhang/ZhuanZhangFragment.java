@@ -93,7 +93,7 @@ public class ZhuanZhangFragment extends ParentFragment {
      * Below 11 characters the name row is hidden and no request is sent. At 11 or more characters,
      * every keystroke sends a new lookup.
      */
-    public void refreshName(String phone) {
+    public void refreshName(final String phone) {
         //查询姓名
         if (phone.length() < 11) {
             vg_zhuanzhang_name.setVisibility(View.GONE);
@@ -102,6 +102,9 @@ public class ZhuanZhangFragment extends ParentFragment {
 
                 @Override
                 public void onSuccess(Data_personal_getname o) {
+                    if (!phone.equals(et_zhuanzhang_shoujihao.getText().toString())) {
+                        return;
+                    }
                     if (o.isDataOkAndToast()) {
                         // A name of one character or less leaves the row as it was. Longer names
                         // show with the first character masked, so "张三" becomes "*三".
