@@ -56,7 +56,9 @@ public class ShiMingRenZheng_GaoJi_FanBenFragment extends ParentFragment {
         iv_renzheng_gaoji.setOnClickListener(new KKViewOnclickListener() {
             @Override
             public void onClickKK(View view) {
-                new File(filePath).delete();
+                if (!filePath.equals(path)) {
+                    new File(filePath).delete();
+                }
                 filePath = FileTool.initCacheFile("photo", "shenfenzheng_shouchi" + System.currentTimeMillis() + ".jpg").getPath();
                 Intent intent = new Intent(getActivity(), CameraActivity.class);
                 intent.putExtra("outputFilePath", filePath);
@@ -100,6 +102,9 @@ public class ShiMingRenZheng_GaoJi_FanBenFragment extends ParentFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
+            if (path != null && !path.equals(filePath)) {
+                new File(path).delete();
+            }
             path = filePath;
             loadImage(iv_renzheng_gaoji, new File(path));
         }
@@ -109,5 +114,8 @@ public class ShiMingRenZheng_GaoJi_FanBenFragment extends ParentFragment {
     public void onDestroy() {
         super.onDestroy();
         new File(filePath).delete();
+        if (path != null) {
+            new File(path).delete();
+        }
     }
 }
