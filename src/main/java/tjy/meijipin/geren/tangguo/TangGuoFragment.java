@@ -147,6 +147,16 @@ public class TangGuoFragment extends ParentFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        soudId = 0;
+    }
+
+    @Override
     public int initContentViewId() {
         return R.layout.tangguo;
     }
