@@ -121,6 +121,7 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
                 setTextView(inflate, R.id.tv_yaoqing_name, Data_login.getLoginBaseInfo().phone + "邀您加入");
                 ImageView imgv_share_erweima = inflate.findViewById(R.id.imgv_share_erweima);
                 imgv_share_erweima.setImageBitmap(erWeiMa);
+                inflate.setTag(R.id.vg_haibao_item, position);
                 container.addView(inflate);
                 return inflate;
             }
@@ -156,7 +157,7 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
             @Override
             public void onClickKK(View v) {
                 // Only the vg_haibao_item container is shared or saved, not the whole page view.
-                View view1 = viewPager.getChildAt(viewPager.getCurrentItem());
+                View view1 = getCurrentPageView();
                 View viewById = view1.findViewById(R.id.vg_haibao_item);
                 ShareTool.shareView(getActivity(), "分享", "share.png", viewById);
             }
@@ -164,7 +165,7 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
         btn_baocun.setOnClickListener(new KKViewOnclickListener() {
             @Override
             public void onClickKK(View v) {
-                View view1 = viewPager.getChildAt(viewPager.getCurrentItem());
+                View view1 = getCurrentPageView();
                 View viewById = view1.findViewById(R.id.vg_haibao_item);
                 // The drawing cache must be enabled before getDrawingCache is read.
                 viewById.setDrawingCacheEnabled(true);
@@ -175,6 +176,17 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
                 CommonTool.showToast("保存成功");
             }
         });
+    }
+
+    private View getCurrentPageView() {
+        Integer current = viewPager.getCurrentItem();
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View child = viewPager.getChildAt(i);
+            if (current.equals(child.getTag(R.id.vg_haibao_item))) {
+                return child;
+            }
+        }
+        return null;
     }
 
     public static ParentFragment byData(ArrayList<String> redAdsImg) {
