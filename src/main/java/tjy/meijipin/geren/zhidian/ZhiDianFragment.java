@@ -81,10 +81,11 @@ public class ZhiDianFragment extends ParentFragment {
     }
 
     /**
-     * Refreshes the record list only. The balance header changes only through loadData.
+     * Refreshes the record list and, through loadData, the balance header.
      */
     public void refresh() {
         MingXiFragment.refresh(method, "0");
+        loadData();
     }
 
     @Override
