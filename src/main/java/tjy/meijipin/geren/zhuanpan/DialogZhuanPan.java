@@ -148,6 +148,10 @@ public class DialogZhuanPan {
             @Override
             public void onClickKK(View v) {
                 dialog.dismiss();
+                if (addressesBean == null) {
+                    DiZhiGuanLiFragment.byDataForResult().goForResult(fragment, 0);
+                    return;
+                }
                 ParentActivity.showWaitingDialogStac("");
                 // The claim uses the address shown in this dialog. success runs only after the
                 // server accepts, and the wheel screen then reloads its data.
