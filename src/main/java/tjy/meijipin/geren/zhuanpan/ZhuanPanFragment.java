@@ -181,7 +181,7 @@ public class ZhuanPanFragment extends ParentFragment {
 
                 setTextView(viewHolder, R.id.tv_zhongjiang_phone, Common.getPhone(memberLotteryDetail.phone));
 
-                setTextView(viewHolder, R.id.tv_zhongjiang_des, Common.getPhone(memberLotteryDetail.getDes()));
+                setTextView(viewHolder, R.id.tv_zhongjiang_des, memberLotteryDetail.getDes());
             }
         });
 
