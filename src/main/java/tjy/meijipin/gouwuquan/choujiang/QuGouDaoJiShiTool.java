@@ -57,8 +57,8 @@ public class QuGouDaoJiShiTool {
                 @Override
                 public void run() {
                     initDaoJiShiImp(QuGouDaoJiShiTool.this.cha);
-                    // Draws and then decrements, so a start of 3 shows 3, 2, 1 and stops at 1.
-                    if (QuGouDaoJiShiTool.this.cha > 1 && beginDaoJiShi) {
+                    // Draws and then decrements, so a start of 3 shows 3, 2, 1, 0 and stops at 0.
+                    if (QuGouDaoJiShiTool.this.cha > 0 && beginDaoJiShi) {
                         QuGouDaoJiShiTool.this.vg_qugou_daojishi.postDelayed(this, 1000);
                         QuGouDaoJiShiTool.this.cha--;
                     }
@@ -73,7 +73,7 @@ public class QuGouDaoJiShiTool {
     public void initDaoJiShiImp(int cha) {
         if (cha <= 0) cha = 0;
         int lastCha = cha;
-        int[] s = TimeTool.splitTimes(lastCha * 1000);
+        int[] s = TimeTool.splitTimes(lastCha * 1000L);
         vg_qugou_daojishi.removeAllViews();
         addDaoJiShi(s[0], "天");
         addDaoJiShi(s[1], "时");
