@@ -144,7 +144,7 @@ public class HuiYuanFragment extends ParentFragment {
             parent.findViewById(R.id.imgv_huiyuan_huangguan).setVisibility(View.GONE);
 
             vg_huiyuan_weikaitong.setVisibility(View.GONE);
-            vg_huiyuan_yikaitong.setVisibility(View.GONE);
+            vg_huiyuan_yikaitong.setVisibility(View.VISIBLE);
             //已开通 设置个人资料
             //会员等级
             GeRenFragment.initDengJi(memberBaseInfo.grade, (ImageView) parent.findViewById(R.id.imgv_huiyuan_dengji));
