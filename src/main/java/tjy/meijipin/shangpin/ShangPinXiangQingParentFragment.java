@@ -62,11 +62,12 @@ public class ShangPinXiangQingParentFragment extends ParentFragment {
         serial = getArgument("serial", "") + "";
         Data_goods_details argument = (Data_goods_details) getArgument("data", null);
         data = argument;
-        // When details were passed in, the serial is taken from them and only the tabs are built
-        // here. initViews runs from the success path of loadData.
+        // When details were passed in, the serial is taken from them and the tabs and views are
+        // built here. Otherwise initViews runs from the success path of loadData.
         if (data != null) {
             serial = data.data.goods.getSerial();
             initTitle();
+            initViews();
         } else {
             loadData();
         }
