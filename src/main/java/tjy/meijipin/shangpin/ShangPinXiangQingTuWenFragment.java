@@ -63,7 +63,7 @@ public class ShangPinXiangQingTuWenFragment extends ParentFragment {
                     "</body></html>";
 
             if (!StringTool.isEmpty(desc)) {
-                webView.loadData(desc, "text/html; charset=UTF-8", "UTF-8");
+                webView.loadDataWithBaseURL(null, desc, "text/html", "UTF-8", null);
             }
         }catch (Exception e){
             LogTool.ex(e);
