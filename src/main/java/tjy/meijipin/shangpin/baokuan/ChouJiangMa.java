@@ -66,10 +66,8 @@ public class ChouJiangMa {
                     tv_choujiang_jieguo.setTextColor(colorHuang);
                     UiTool.setTextView(tv_choujiang_jieguo, "等待抽奖");
                 } else {
-                    if (position == 1) {
-                        tv_choujiang_jieguo.setTextColor(colorHong);
-                        UiTool.setTextView(tv_choujiang_jieguo, bean.getBounGradeStr());
-                    }
+                    tv_choujiang_jieguo.setTextColor(colorHong);
+                    UiTool.setTextView(tv_choujiang_jieguo, bean.getBounGradeStr());
                 }
 
                 // Without the view link, finished rows show the bonus amount. Grade 0 is red and
