@@ -98,6 +98,8 @@ public class ShangPinFenLei_1_Fragment extends ParentFragment {
     public void initTab() {
         // One tool groups every tab button so that only one is checked at a time.
         final CommonButtonTool commonButtonTool = new CommonButtonTool();
+        // The first tab is checked only on its first bind, so later rebinds keep the user's choice.
+        final boolean[] firstTabChecked = {false};
 
         if (CollectionsTool.isEmptyList(categoryBean.children)) {
             recycler_view_fenlei_tab.setVisibility(View.GONE);
@@ -114,7 +116,8 @@ public class ShangPinFenLei_1_Fragment extends ParentFragment {
                                 .findViewById(R.id.rb_fenlei_tab);
                         commonButtonTool.add(rb_fenlei_tab);
                         // Checking the first tab matches the sub that initTitle already set.
-                        if (0 == position) {
+                        if (0 == position && !firstTabChecked[0]) {
+                            firstTabChecked[0] = true;
                             commonButtonTool.setChecked(rb_fenlei_tab);
                         }
 
