@@ -164,8 +164,8 @@ public class ShangPinListFragment extends ParentFragment
     {
         recycler_view.addOnScrollListener(new RecyclerView.OnScrollListener()
         {
-            // This is a running sum of dy since the listener was added. It is never reset here, so
-            // it only tracks the offset while every scroll passes through onScrolled.
+            // This is a running sum of dy since the listener was added. It is reset whenever the
+            // list is at the top, because a jump by scrollToPosition does not report its dy.
             int all = 0;
             // The top button appears once the list has scrolled down more than 500dp.
             int max = CommonTool.dip2px(500.0);
@@ -176,6 +176,8 @@ public class ShangPinListFragment extends ParentFragment
                 super.onScrolled(recyclerView, dx, dy);
 
                 all += dy;
+                if (!recyclerView.canScrollVertically(-1))
+                    all = 0;
 
                 if (all > max)
                 {
