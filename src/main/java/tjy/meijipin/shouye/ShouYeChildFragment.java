@@ -109,15 +109,17 @@ public class ShouYeChildFragment extends ParentFragment {
         Data_index.load(new HttpUiCallBack<Data_index>() {
             @Override
             public void onSuccess(Data_index data_index) {
+                // The list is only rebuilt when the reply is ok and carries the product list.
+                if (!data_index.isDataOkAndToast() || data_index.data == null || data_index.data.hots == null) {
+                    refreshLayout.stopRefresh(null);
+                    return;
+                }
                 ShouYeChildFragment.this.data_index = data_index;
                 // Row 0 is the header and row p reads hots.get(p - 1). If the list shows one row
                 // per entry, this appended empty bean stands in for the header's row, and its own
                 // index is never read. Every load returns a new Data_index, so only one blank is
                 // present at a time.
                 ShouYeChildFragment.this.data_index.data.hots.add(new Data_goods_details.DataBean.GoodsBean());
-                // The return value is not checked, so the list is built even when the reply
-                // reports an error.
-                data_index.isDataOkAndToast();
                 initMainList();
                 refreshLayout.stopRefresh(null);
             }
@@ -141,27 +143,31 @@ public class ShouYeChildFragment extends ParentFragment {
         ViewFlipper vf_jianbao = view.findViewById(R.id.vf_jianbao);
 
 
-        // Clears notices from an earlier call, because this runs again each time the header is
-        // bound or refreshed.
-        vf_jianbao.removeAllViews();
         // Interval in milliseconds between notices.
         vf_jianbao.setFlipInterval(4000);
         vf_jianbao.setInAnimation(view.getContext(), R.anim.jianbao_in);
         vf_jianbao.setOutAnimation(view.getContext(), R.anim.jianbao_out);
         // Stops flipping once the strip leaves the window, so it does not keep animating
-        // off-screen.
-        vf_jianbao.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        // off-screen, and starts it again when the strip comes back.
+        Object oldAttachListener = vf_jianbao.getTag(R.id.vf_jianbao);
+        if (oldAttachListener instanceof View.OnAttachStateChangeListener) {
+            vf_jianbao.removeOnAttachStateChangeListener((View.OnAttachStateChangeListener) oldAttachListener);
+        }
+        View.OnAttachStateChangeListener attachListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-
-
+                if (vf_jianbao.getChildCount() > 1) {
+                    vf_jianbao.startFlipping();
+                }
             }
 
             @Override
             public void onViewDetachedFromWindow(View v) {
                 vf_jianbao.stopFlipping();
             }
-        });
+        };
+        vf_jianbao.addOnAttachStateChangeListener(attachListener);
+        vf_jianbao.setTag(R.id.vf_jianbao, attachListener);
 
         Data_message_notice_top5.load(new HttpUiCallBack<Data_message_notice_top5>() {
             @Override
@@ -188,6 +194,9 @@ public class ShouYeChildFragment extends ParentFragment {
                     }
                 }
 
+                // Clears notices from an earlier reply, because this runs again each time the
+                // header is bound or refreshed.
+                vf_jianbao.removeAllViews();
                 for (int i = 0; i < data_message_notice_top5.data.notices.size(); i++) {
                     View view = LayoutInflaterTool.getInflater(10, R.layout.shouye_top_gonggao_tv).inflate();
                     TextView tvShouYegonggao = view.findViewById(R.id.tv_gonggao);
