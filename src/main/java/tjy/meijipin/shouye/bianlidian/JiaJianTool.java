@@ -35,7 +35,14 @@ public class JiaJianTool {
       DialogTool.initNormalInputDialog("", "请输入数量", "确定", new DialogTool.OnDialogInputEnd() {
          @Override
          public void onInputEnd(EditText editText) {
-            tv_gouwuche_count.setText(editText.getText());
+            String input = editText.getText().toString();
+            try {
+               Double.valueOf(input);
+            } catch (NumberFormatException e) {
+               // Keep the previous count when the typed text is not a number.
+               return;
+            }
+            tv_gouwuche_count.setText(input);
             // Adding 0 runs typed input through the same clamp, formatting and callback as the
             // buttons.
             add(0, tv_gouwuche_count, onCount);
