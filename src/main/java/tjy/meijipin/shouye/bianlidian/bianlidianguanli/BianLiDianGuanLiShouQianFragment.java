@@ -15,6 +15,7 @@ import dortaro.common.DialogUtils;
 import dortaro.parent.ParentFragment;
 
 import utils.kkutils.common.QrCodeTool;
+import utils.kkutils.http.HttpRequest;
 import utils.kkutils.http.HttpUiCallBack;
 import utils.kkutils.parent.KKViewOnclickListener;
 import utils.kkutils.ui.StatusBarTool;
@@ -110,8 +111,8 @@ public class BianLiDianGuanLiShouQianFragment extends ParentFragment
                         if (data.isDataOkAndToast()) {
 
                             // A state above 0 counts as paid. Polling stops once it is paid, and
-                            // also after any response that is not OK, because the next poll is
-                            // posted only from this else branch.
+                            // also after a response that the server refuses. A request that fails
+                            // polls again.
                             if (data.data.state > 0) {
 
                                 DialogUtils.showTiShiDialog(
@@ -128,6 +129,8 @@ public class BianLiDianGuanLiShouQianFragment extends ParentFragment
                             } else {
                                 parent.postDelayed(task, 3000);
                             }
+                        } else if (data.code == HttpRequest.CODE_ERROR) {
+                            parent.postDelayed(task, 3000);
                         }
                     }
                 });
