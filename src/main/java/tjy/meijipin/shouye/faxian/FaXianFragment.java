@@ -52,6 +52,7 @@ public class FaXianFragment extends ParentFragment {
                         return types[1];
                     }
                 });
+                KK_refresh.stopRefresh(null);
             }
         });
     }
