@@ -319,14 +319,16 @@ public class ShouYeSheJiaoFragment extends ParentFragment {
         commonButtonTool.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Picking a tab reloads from the first page. isFirstPage is false so the existing
+                // Picking a different tab reloads from the first page. isFirstPage is false so the existing
                 // adapter is kept.
                 if (isChecked){
                     buttonView.setTextColor(getResources().getColor(R.color.index_hongse));
                     UiTool.setCompoundDrawables(getActivity(),buttonView,0,0,0,R.drawable.index_line_red);
                     btnCurrChecked=buttonView.getId();
-                    type = (int) buttonView.getTag();
-                    loadDataImp(pageControl.init(),false);
+                    if (type != (int) buttonView.getTag()) {
+                        type = (int) buttonView.getTag();
+                        loadDataImp(pageControl.init(),false);
+                    }
                 }else {
                     buttonView.setTextColor(getResources().getColor(R.color.tv_h2));
                     UiTool.setCompoundDrawables(getActivity(),buttonView,0,0,0,0);
