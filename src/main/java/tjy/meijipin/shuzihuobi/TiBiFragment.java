@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import tjy.meijipin.shouye.bianlidian.bianlidianguanli.SaoMaUtils;
 import tjy.zhugechao.R;
 
@@ -123,8 +125,8 @@ public class TiBiFragment extends ParentFragment {
 
                     // The dialog is hidden in onSuccess before the response is checked.
                     showWaitingDialog("");
-                    // The amount is sent as dValue + "", so an input of "5" goes out as "5.0".
-                    Data_coin_extract.load(code, dizhi, dValue + "", new HttpUiCallBack<Data_coin_extract>() {
+                    // The amount is sent in plain notation, so an input of "5" goes out as "5.0".
+                    Data_coin_extract.load(code, dizhi, BigDecimal.valueOf(dValue).toPlainString(), new HttpUiCallBack<Data_coin_extract>() {
                         @Override
                         public void onSuccess(Data_coin_extract data) {
                             hideWaitingDialog();
