@@ -93,6 +93,7 @@ public class SouShuoFragment extends ParentFragment {
         // entry.
         String s = et_sousuo.getText().toString().trim();
         if (StringTool.isEmpty(s)) {
+            return;
         }
         keyword = s;
         addLiShi(s);
