@@ -42,8 +42,8 @@ public class FaBuShiPingFragment extends FaBuParentFragment {
                 return;
             }
 
+            MediaPlayer player = new MediaPlayer();
             try {
-                MediaPlayer player = new MediaPlayer();
                 player.setDataSource(videoPath);
                 player.prepare();
                 int duration = player.getDuration();
@@ -55,6 +55,8 @@ public class FaBuShiPingFragment extends FaBuParentFragment {
                 }
             } catch (Exception e) {
                 LogTool.ex(e);
+            } finally {
+                player.release();
             }
 
         }
