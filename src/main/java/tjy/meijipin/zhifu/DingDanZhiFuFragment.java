@@ -160,13 +160,13 @@ public class DingDanZhiFuFragment extends ParentFragment {
 
 
         TestZhiFu5.Quan quanYuE;
-        // Converts the remaining balance into whole 0.01 steps, truncating toward zero. A
+        // Converts the remaining balance into whole 0.01 steps, rounding to the nearest step. A
         // remainder of 5.00 becomes 500. Integral and red-packet amounts below are converted the
         // same way.
-        quanYuE      = new TestZhiFu5.Quan(payData.payMethods.CWALLET != null, "余额", "cwallet",          0.01, (int) (payData.cwalletRemain / 0.01), true);
+        quanYuE      = new TestZhiFu5.Quan(payData.payMethods.CWALLET != null, "余额", "cwallet",          0.01, (int) Math.round(payData.cwalletRemain / 0.01), true);
         final TestZhiFu5.Group groupYue = new TestZhiFu5.Group();
-        TestZhiFu5.Quan quanJiFen = new TestZhiFu5.Quan(payData.payMethods.INTEGRAL != null, "积分", "integral",          0.01, (int) (payData.integralRemain / 0.01), true);
-        TestZhiFu5.Quan quanHongBao = new TestZhiFu5.Quan(payData.payMethods.REDPACKET != null, "红包", "redpacket",          0.01, (int) (payData.redpacketRemain / 0.01), true);
+        TestZhiFu5.Quan quanJiFen = new TestZhiFu5.Quan(payData.payMethods.INTEGRAL != null, "积分", "integral",          0.01, (int) Math.round(payData.integralRemain / 0.01), true);
+        TestZhiFu5.Quan quanHongBao = new TestZhiFu5.Quan(payData.payMethods.REDPACKET != null, "红包", "redpacket",          0.01, (int) Math.round(payData.redpacketRemain / 0.01), true);
         // Red packets share couponAmountMaxuse as their own cap, the same limit used for the
         // 提货券/购物券 group.
         quanHongBao.maxCanUse = payData.orderPay.couponAmountMaxuse;
