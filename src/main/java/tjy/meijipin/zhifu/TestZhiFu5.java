@@ -231,6 +231,7 @@ public class TestZhiFu5{
                     groupGouWuQuan.getAfterRealUse() +
                             groupYouHuiQuan.getAfterRealUse() +
                             groupChaoJiGouWuQuan.getAfterRealUse() +
+                            groupDaiJinQuan.getAfterRealUse() +
                             groupYue.getAfterRealUse() +
                             groupYue.getAfterNeed()//这里是可以全部支付的
             )));
