@@ -590,6 +590,7 @@ public class ZhiFuCommon {
 
         // Effectively final copy so the anonymous callback can capture it.
         final double finalPayByOther1 = finalPayByOther;
+        final Dialog dialog = DialogTool.initBottomDialog(view);
         bindZhiFu(view, "确定", new ZhiFuInterface() {
             @Override
             public void zhifu(String zhifuPwd) {
@@ -598,6 +599,7 @@ public class ZhiFuCommon {
                     public void onSuccess(final Data_order_pay data) {
                         ParentActivity.hideWaitingDialogStac();
                         if (data.isDataOkAndToast()) {
+                            dialog.dismiss();
                             // With a non-zero third-party amount, the listener fires only after
                             // the external payment reports success. With zero, it fires right
                             // away.
@@ -618,9 +620,7 @@ public class ZhiFuCommon {
             }
         });
 
-        // Created after bindZhiFu. This is fine because the button listeners only run on click,
-        // after show.
-        final Dialog dialog = DialogTool.initBottomDialog(view);
+        // Shown after bindZhiFu. The button listeners only run on click, after show.
         dialog.show();
     }
 
