@@ -143,9 +143,9 @@ public class ZhiFuFangShiControl implements Serializable {
         initQuanView(true,vg_zhifu_daijinquan, R.drawable.pay_icon_chit,zhiFuBean.daijinquan, new OnZhiFuCountChange() {
             @Override
             public void onChange(double newCount) {
-                // Converts the typed amount into a count of 0.01 units, truncated by the int cast;
+                // Converts the typed amount into a count of 0.01 units, rounded to the nearest unit;
                 // e.g. 10 becomes 1000.
-                zhiFuBean.initDaiJinQuan((int)(newCount/0.01));//余额的要算一下
+                zhiFuBean.initDaiJinQuan((int)Math.round(newCount/0.01));//余额的要算一下
             }
         });
         if(!zhiFuBean.daijinquan.isShow){
@@ -155,14 +155,14 @@ public class ZhiFuFangShiControl implements Serializable {
         initQuanView(true,vg_zhifu_yue, R.drawable.pay_icon_balance,zhiFuBean.yue_yue, new OnZhiFuCountChange() {
             @Override
             public void onChange(double newCount) {
-                zhiFuBean.initYue((int)(newCount/0.01));
+                zhiFuBean.initYue((int)Math.round(newCount/0.01));
             }
         });
 
         initQuanView(true,vg_zhifu_zhidian, R.drawable.pay_icon_love,zhiFuBean.yue_aixingquan, new OnZhiFuCountChange() {
             @Override
             public void onChange(double newCount) {
-                zhiFuBean.initZhiDian((int)(newCount/0.01));
+                zhiFuBean.initZhiDian((int)Math.round(newCount/0.01));
 
             }
         });
@@ -170,7 +170,7 @@ public class ZhiFuFangShiControl implements Serializable {
         initQuanView(true,vg_zhifu_jifen, R.drawable.pay_icon_integration,zhiFuBean.yue_cmai, new OnZhiFuCountChange() {
             @Override
             public void onChange(double newCount) {
-                zhiFuBean.initJiFen((int)(newCount/0.01));
+                zhiFuBean.initJiFen((int)Math.round(newCount/0.01));
 
             }
         });
