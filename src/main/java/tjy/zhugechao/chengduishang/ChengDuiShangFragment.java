@@ -133,7 +133,8 @@ public class ChengDuiShangFragment extends ParentFragment {
                                 Data_files_upload.load(0, upLoadData.file, new HttpUiCallBack<Data_files_upload>() {
                                     @Override
                                     public void onSuccess(Data_files_upload data) {
-                                        upLoadData.notifyUploadEnd(data.isDataOkAndToast(), data.data.fileName);
+                                        boolean ok = data.isDataOkAndToast();
+                                        upLoadData.notifyUploadEnd(ok, ok ? data.data.fileName : "");
                                     }
                                 });
                             }
@@ -147,6 +148,7 @@ public class ChengDuiShangFragment extends ParentFragment {
                                 // The order is placed only when one file name came back per
                                 // selected photo. Otherwise the user is asked to retry.
                                 if (filesData.size() != selectPhotos.size()) {
+                                    hideWaitingDialog();
                                     CommonTool.showToast("上传失败，请重试");
                                     return;
                                 }
