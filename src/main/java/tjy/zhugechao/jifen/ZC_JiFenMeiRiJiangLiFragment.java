@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
 import ixratra.ad.AdTool3Fang;
 
@@ -93,6 +94,7 @@ public class ZC_JiFenMeiRiJiangLiFragment extends ParentFragment {
                 @Override
                 public void onSet(TextView tv, long second) {
                     SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+                    format.setTimeZone(TimeZone.getTimeZone("UTC"));
                     UiTool.setTextView(tv_renwu_kanshipin,format.format(second*1000));
                     // The last tick re-enables the button, so it does not stay stuck on "00:00".
                     if (second==0){
