@@ -111,10 +111,10 @@ public class PingTuanShouYeFragment extends ParentListFragment<Data_monopoly_api
         vg_pintuan_shaixuan.setOnClickListener(new KKViewOnclickListener() {
             @Override
             public void onClickKK(View v) {
-                // The dialog and its checkbox list are rebuilt on every click. cbs is filled as
-                // the adapter binds each row.
+                // The dialog and its checked positions are rebuilt on every click. checkedPositions
+                // holds the categoryList indexes that are currently checked.
                 View shaixuanView = LayoutInflaterTool.getInflater(3, R.layout.zc_pingtuan_shouye_dialog_shaixuan).inflate();
-                List<CheckBox> cbs = new ArrayList<>();
+                List<Integer> checkedPositions = new ArrayList<>();
 
                 KKSimpleRecycleView recycler_view_shaixuan = (KKSimpleRecycleView) shaixuanView.findViewById(R.id.recycler_view_shaixuan);
                 recycler_view_shaixuan.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -124,6 +124,12 @@ public class PingTuanShouYeFragment extends ParentListFragment<Data_monopoly_api
 
 
                 List<Data_category_categorys.DataBean.CategoryBean> categoryList = dataInfo.data.categoryList;
+                String serials = "," + PingTuanShouYeFragment.this.categorySerial + ",";
+                for (int i = 0; i < categoryList.size(); i++) {
+                    if (serials.contains("," + categoryList.get(i).serial + ",")) {
+                        checkedPositions.add(i);
+                    }
+                }
                 recycler_view_shaixuan.setData(categoryList, R.layout.zc_pingtuan_shouye_dialog_shaixuan_item,
                         new KKSimpleRecycleView.KKRecycleAdapter() {
                             @Override
@@ -135,15 +141,22 @@ public class PingTuanShouYeFragment extends ParentListFragment<Data_monopoly_api
                                 CheckBox cb_shaixuan = (CheckBox) view.findViewById(R.id.cb_shaixuan);
                                 UiTool.setTextView(cb_shaixuan, item.name);
 
-                                // Pre-checks categories that are already in the current
-                                // comma-joined filter string.
-                                if (PingTuanShouYeFragment.this.categorySerial.contains(item.serial)) {
-                                    cb_shaixuan.setChecked(true);
-                                }
+                                // Shows the checked state stored for this position, which starts
+                                // from the categories in the current comma-joined filter string.
+                                cb_shaixuan.setOnCheckedChangeListener(null);
+                                cb_shaixuan.setChecked(checkedPositions.contains(position));
 
-                                // The confirm button maps a box back to its category by its index
-                                // in cbs. cbs must therefore line up with categoryList positions.
-                                cbs.add(cb_shaixuan);
+                                // The confirm button reads the stored positions, which line up
+                                // with categoryList positions.
+                                cb_shaixuan.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                                    @Override
+                                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                        checkedPositions.remove(Integer.valueOf(position));
+                                        if (isChecked) {
+                                            checkedPositions.add(position);
+                                        }
+                                    }
+                                });
                             }
                         });
 
@@ -154,9 +167,8 @@ public class PingTuanShouYeFragment extends ParentListFragment<Data_monopoly_api
                     public void onClickKK(View v) {
                         StringTool.StringItems items = new StringTool.StringItems(",");
 
-                        for (CheckBox cb : cbs) {
-                            if (cb.isChecked()) {
-                                int i = cbs.indexOf(cb);
+                        for (int i = 0; i < categoryList.size(); i++) {
+                            if (checkedPositions.contains(i)) {
                                 items.addItem(categoryList.get(i).serial + "");
                             }
                         }
