@@ -360,6 +360,7 @@ public class ShangPinXiangQingPinTuanFragment extends ShangPinXiangQingFragment
             loadImage(imgv_pintuan_item1, pics.get(0));
             if (pics.size() > 1)
             {
+                imgv_pintuan_item2.setVisibility(View.VISIBLE);
                 loadImage(imgv_pintuan_item2, pics.get(1));
             }
             // With one picture the second avatar is hidden. With none, neither view is changed.
