@@ -95,19 +95,19 @@ public class ShangPinXiangQing3FangFragment extends ParentFragment {
     }
 
     /**
-     * The back press reaches super only when a video is current and does not handle it itself.
-     * With no current video this returns false.
+     * The back press reaches super unless a current video handles it itself.
+     * When the video handles it, this returns true.
      */
     @Override
     public boolean onBackPressed() {
         try {
-            if (MyVideoView.getCurrVideoView() != null && !MyVideoView.getCurrVideoView().onBackPressed()) {
-                return super.onBackPressed();
+            if (MyVideoView.getCurrVideoView() != null && MyVideoView.getCurrVideoView().onBackPressed()) {
+                return true;
             }
         } catch (Exception e) {
             LogTool.ex(e);
         }
-        return false;
+        return super.onBackPressed();
     }
 
     public static ShangPinXiangQing3FangFragment byData(String serial) {
