@@ -62,6 +62,21 @@ public class ShouYeTool {
      */
     static int adsKey = ViewTool.initKey();
 
+    /**
+     * Tag key under which a theme view keeps its padding from the first bind.
+     */
+    static int paddingKey = ViewTool.initKey();
+
+    private static void restorePadding(View view) {
+        Object tag = view.getTag(paddingKey);
+        if (tag instanceof int[]) {
+            int[] p = (int[]) tag;
+            view.setPadding(p[0], p[1], p[2], p[3]);
+        } else {
+            ViewTool.setTag(view, new int[]{view.getPaddingLeft(), view.getPaddingTop(), view.getPaddingRight(), view.getPaddingBottom()}, paddingKey);
+        }
+    }
+
     public static void initGongGao(View vg_parent, List<Data_message_list.DataBean.MessagesBean.MsgBean> all) {
         TextView tv_shouye_gonggao = vg_parent.findViewById(R.id.tv_shouye_gonggao);
         ParentFragment.bindFragmentBtn(tv_shouye_gonggao, new XiaoXiZhongXinFragment());
@@ -112,6 +127,9 @@ public class ShouYeTool {
         });
 
         vg_zc_tuijian_title.setBackgroundResource(0);//去掉单独的背景
+        tv_tuijian_gengduo.setVisibility(View.VISIBLE);
+        vg_zc_tuijian_title.setVisibility(View.VISIBLE);
+        restorePadding(vg_parent);
 
         KKSimpleRecycleView recycler_view_shouye_tuijian = vg_parent.findViewById(R.id.recycler_view_shouye_tuijian);
         // init is called before any layout manager or data is set below.
@@ -152,6 +170,9 @@ public class ShouYeTool {
 
 
         View line_tuijian = vg_parent.findViewById(R.id.line_tuijian);
+        line_tuijian.setVisibility(View.VISIBLE);
+        restorePadding(recycler_view_shouye_tuijian);
+        restorePadding(vg_parent.findViewById(R.id.vg_zc_tuijian_content));
         {
             View vg_shouye_tuijian_daojishi = vg_parent.findViewById(R.id.vg_shouye_tuijian_daojishi);
             // Theme views are recycled by recycleView_theme. The countdown starts hidden on every
@@ -658,7 +679,7 @@ public class ShouYeTool {
         TextView textViewMarket = rootView.findViewById(R.id.tv_zc_shouye_shangpin_jiage_shichang);
         if (textViewMarket != null) {
             UiTool.setTextView(textViewMarket, marketPriceStr);
-            textViewMarket.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            textViewMarket.setPaintFlags(textViewMarket.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
             if (goodsBean.isPinTuan()) {//拼团
 
