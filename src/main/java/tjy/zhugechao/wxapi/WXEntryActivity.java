@@ -80,7 +80,7 @@ public class WXEntryActivity extends ParentActivity implements IWXAPIEventHandle
             AppTool.uiHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (resp instanceof SendAuth.Resp) {
+                    if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
                         // Type 1 marks a WeChat login, paired with 0 for Alipay.
                         Login3FangData login3FangData=new Login3FangData(1,((SendAuth.Resp) resp).code);
                         if (ShouQuanTool.onShouQuanChengGongWx!=null){
