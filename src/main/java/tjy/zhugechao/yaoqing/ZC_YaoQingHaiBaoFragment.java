@@ -38,6 +38,7 @@ public class ZC_YaoQingHaiBaoFragment extends ParentFragment {
 
     View btn_fuzhu;
     Data_member_api_personal_recommend.DataBean.RecommendInfoBean recommendInfoBean;
+    Object currentHaiBaoPage;
 
     /**
      * The pager count equals this list's size.
@@ -133,6 +134,12 @@ public class ZC_YaoQingHaiBaoFragment extends ParentFragment {
             }
 
             @Override
+            public void setPrimaryItem(ViewGroup container, int position, Object object) {
+                super.setPrimaryItem(container, position, object);
+                currentHaiBaoPage = object;
+            }
+
+            @Override
             public boolean isViewFromObject(View view, Object object) {
                 // The page object returned by instantiateItem is the view itself.
                 return view==object;
@@ -146,9 +153,8 @@ public class ZC_YaoQingHaiBaoFragment extends ParentFragment {
         btn_fenxiang.setOnClickListener(new KKViewOnclickListener() {
             @Override
             public void onClickKK(View v) {
-                // The child index is used as the page position. This relies on pages being added
-                // in position order and staying attached.
-                View vg_haibao_item=viewPager.getChildAt(viewPager.getCurrentItem()).findViewById(R.id.vg_haibao_item);
+                // The page view last set as primary by the adapter is the one shown.
+                View vg_haibao_item=((View) currentHaiBaoPage).findViewById(R.id.vg_haibao_item);
                 ShareTool.shareView(getActivity(),"分享","share.png",vg_haibao_item);
             }
         });
