@@ -26,6 +26,7 @@ public class PinchImageView extends AppCompatImageView {
     final Matrix baseMatrix = new Matrix();
     final Matrix zoomMatrix = new Matrix();
     boolean zoomed;
+    float lastTouchX;
 
     ScaleGestureDetector scaleDetector;
     GestureDetector gestureDetector;
@@ -109,8 +110,15 @@ public class PinchImageView extends AppCompatImageView {
         if (getParent() != null) {
             // A zoomed image keeps the gesture; the pager gets it back at the image's edge (see
             // canScrollHorizontally).
-            getParent().requestDisallowInterceptTouchEvent(zoomed || event.getPointerCount() > 1);
+            boolean keep = event.getPointerCount() > 1;
+            if (zoomed && !keep) {
+                float dx = event.getX() - lastTouchX;
+                keep = event.getActionMasked() != MotionEvent.ACTION_MOVE || dx == 0
+                        || canScrollHorizontally(dx > 0 ? -1 : 1);
+            }
+            getParent().requestDisallowInterceptTouchEvent(keep);
         }
+        lastTouchX = event.getX();
         return true;
     }
 
