@@ -3,8 +3,8 @@ package utils.kkutils.ui.daojishi;
 import android.widget.TextView;
 
 import java.util.Locale;
-import java.util.Map;
-import java.util.WeakHashMap;
+
+import utils.kkutils.common.ViewTool;
 
 /**
  * Countdowns shown on a TextView. One countdown per TextView: starting again replaces the old one.
@@ -17,7 +17,10 @@ public class DaoJiShiTool {
         void onSet(TextView tv, long remaining);
     }
 
-    static final Map<TextView, Runnable> running = new WeakHashMap<>();
+    /**
+     * Tag key under which a TextView keeps its running countdown, so no static map holds the view.
+     */
+    static final int runningKey = ViewTool.initKey();
 
     /**
      * Ticks once a second from seconds down to 0 (0 included). Without a callback the TextView shows
@@ -64,21 +67,21 @@ public class DaoJiShiTool {
 
             @Override
             public void run() {
-                if (running.get(tv) != this) {
+                if (ViewTool.getTag(tv, runningKey) != this) {
                     return;
                 }
                 long now = remaining;
                 if (now <= 0) {
-                    running.remove(tv);
+                    ViewTool.setTag(tv, null, runningKey);
                 }
                 onTick.onSet(tv, now);
-                if (now > 0 && running.get(tv) == this) {
+                if (now > 0 && ViewTool.getTag(tv, runningKey) == this) {
                     remaining = Math.max(0, now - interval);
                     tv.postDelayed(this, interval);
                 }
             }
         };
-        running.put(tv, runnable);
+        ViewTool.setTag(tv, runnable, runningKey);
         runnable.run();
     }
 
@@ -86,7 +89,8 @@ public class DaoJiShiTool {
      * Stops the countdown of tv; safe to call from inside its callback.
      */
     public static void stopDaoJiShi(TextView tv) {
-        Runnable old = running.remove(tv);
+        Runnable old = (Runnable) ViewTool.getTag(tv, runningKey);
+        ViewTool.setTag(tv, null, runningKey);
         if (old != null && tv != null) {
             tv.removeCallbacks(old);
         }
