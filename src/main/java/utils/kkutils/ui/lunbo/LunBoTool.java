@@ -139,6 +139,7 @@ public class LunBoTool {
             datas = new ArrayList<>();
         }
         if (datas.isEmpty()) {
+            datas = new ArrayList<>();
             datas.add(new LunBoData("", null));
         }
         // The same data again leaves the carousel as it is; setTag("") forces a rebuild.
@@ -246,6 +247,7 @@ public class LunBoTool {
         final boolean loop;
         final SparseArray<View> pages = new SparseArray<>();
         Runnable autoPlay;
+        View.OnAttachStateChangeListener attachListener;
         boolean stopped;
 
         final ViewPager.OnPageChangeListener listener = new ViewPager.SimpleOnPageChangeListener() {
@@ -325,7 +327,7 @@ public class LunBoTool {
                     viewPager.postDelayed(this, autoPlayMs);
                 }
             };
-            viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            attachListener = new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     if (stopped) {
@@ -340,7 +342,8 @@ public class LunBoTool {
                 public void onViewDetachedFromWindow(View v) {
                     viewPager.removeCallbacks(autoPlay);
                 }
-            });
+            };
+            viewPager.addOnAttachStateChangeListener(attachListener);
             viewPager.postDelayed(autoPlay, autoPlayMs);
         }
 
@@ -350,6 +353,9 @@ public class LunBoTool {
                 viewPager.removeCallbacks(autoPlay);
             }
             viewPager.removeOnPageChangeListener(listener);
+            if (attachListener != null) {
+                viewPager.removeOnAttachStateChangeListener(attachListener);
+            }
         }
     }
 }
