@@ -13,11 +13,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import utils.kkutils.common.ViewTool;
 import utils.kkutils.ui.KKSimpleRecycleView;
 
 /**
@@ -26,9 +28,10 @@ import utils.kkutils.ui.KKSimpleRecycleView;
 public class RecycleViewTool {
 
     /**
-     * Decorations this tool put on each list, so a second call replaces them instead of adding more.
+     * Tag key under which a list keeps the decorations this tool put on it, so a second call replaces
+     * them instead of adding more.
      */
-    static final Map<RecyclerView, List<RecyclerView.ItemDecoration>> toolDecorations = new WeakHashMap<>();
+    static final int toolDecorationsKey = ViewTool.initKey();
 
     public interface OnItemSizeChange {
         /**
@@ -46,7 +49,7 @@ public class RecycleViewTool {
     }
 
     static void setToolDecorations(RecyclerView rv, RecyclerView.ItemDecoration... decorations) {
-        List<RecyclerView.ItemDecoration> old = toolDecorations.get(rv);
+        List<RecyclerView.ItemDecoration> old = (List<RecyclerView.ItemDecoration>) ViewTool.getTag(rv, toolDecorationsKey);
         if (old != null) {
             for (RecyclerView.ItemDecoration d : old) {
                 rv.removeItemDecoration(d);
@@ -59,7 +62,7 @@ public class RecycleViewTool {
                 list.add(d);
             }
         }
-        toolDecorations.put(rv, list);
+        ViewTool.setTag(rv, list, toolDecorationsKey);
     }
 
     static boolean isFullRow(RecyclerView rv, int position, int headCount) {
@@ -188,7 +191,7 @@ public class RecycleViewTool {
         while (rv.getItemDecorationCount() > 0) {
             rv.removeItemDecorationAt(0);
         }
-        toolDecorations.remove(rv);
+        ViewTool.setTag(rv, null, toolDecorationsKey);
     }
 
     /**
@@ -261,7 +264,7 @@ public class RecycleViewTool {
         setHeadCount(rv, tabPosition + 1);
         if (tabView != null && !tabBarHolders.containsKey(rv)) {
             final TabBarHolder holder = new TabBarHolder(rv, tabView, tabViewId, tabPosition);
-            tabBarHolders.put(rv, holder);
+            tabBarHolders.put(rv, new WeakReference<>(holder));
             rv.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -276,7 +279,8 @@ public class RecycleViewTool {
             });
         }
         if (refreshTop) {
-            TabBarHolder holder = tabBarHolders.get(rv);
+            WeakReference<TabBarHolder> ref = tabBarHolders.get(rv);
+            TabBarHolder holder = ref == null ? null : ref.get();
             if (holder != null) {
                 holder.moveToHome();
             }
@@ -284,7 +288,7 @@ public class RecycleViewTool {
         return result;
     }
 
-    static final Map<RecyclerView, TabBarHolder> tabBarHolders = new WeakHashMap<>();
+    static final Map<RecyclerView, WeakReference<TabBarHolder>> tabBarHolders = new WeakHashMap<>();
 
     static class TabBarHolder {
         final RecyclerView rv;
