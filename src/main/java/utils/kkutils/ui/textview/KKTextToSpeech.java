@@ -16,6 +16,7 @@ public class KKTextToSpeech {
     static TextToSpeech textToSpeech;
     static boolean ready;
     static String pending;
+    private static boolean failed;
 
     public static void textToSpeech_after_jinbi(final String text) {
         Context context = AppTool.getApplication();
@@ -43,8 +44,12 @@ public class KKTextToSpeech {
     }
 
     static void speak(String text) {
-        if (textToSpeech == null) {
-            pending = text;
+        if (textToSpeech == null || failed) {
+            if (textToSpeech != null) {
+                textToSpeech.shutdown();
+            }
+            failed = false;
+            pending = pending == null ? text : pending + "\n" + text;
             textToSpeech = new TextToSpeech(AppTool.getApplication(), new TextToSpeech.OnInitListener() {
                 @Override
                 public void onInit(int status) {
@@ -55,6 +60,9 @@ public class KKTextToSpeech {
                             textToSpeech.speak(pending, TextToSpeech.QUEUE_ADD, null, "kk");
                             pending = null;
                         }
+                    } else {
+                        failed = true;
+                        pending = null;
                     }
                 }
             });
@@ -63,7 +71,7 @@ public class KKTextToSpeech {
         if (ready) {
             textToSpeech.speak(text, TextToSpeech.QUEUE_ADD, null, "kk");
         } else {
-            pending = text;
+            pending = pending == null ? text : pending + "\n" + text;
         }
     }
 }
