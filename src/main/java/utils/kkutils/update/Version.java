@@ -3,6 +3,7 @@ package utils.kkutils.update;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -16,6 +17,7 @@ import java.io.OutputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import utils.kkutils.AppTool;
 import utils.kkutils.common.CommonTool;
@@ -71,6 +73,13 @@ public class Version implements Serializable {
         dialog.setMessage("下载中...");
         dialog.setMax(100);
         dialog.setCancelable(!isForce);
+        final AtomicBoolean canceled = new AtomicBoolean(false);
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface d) {
+                canceled.set(true);
+            }
+        });
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
         final File dir = ctx.getExternalCacheDir() != null ? ctx.getExternalCacheDir() : ctx.getCacheDir();
@@ -84,12 +93,14 @@ public class Version implements Serializable {
                     c.setConnectTimeout(HttpRequest.connectTimeoutMs);
                     c.setReadTimeout(HttpRequest.readTimeoutMs);
                     final int total = c.getContentLength();
-                    InputStream in = c.getInputStream();
-                    OutputStream out = new FileOutputStream(apk);
+                    InputStream in = null;
+                    OutputStream out = null;
                     try {
+                        in = c.getInputStream();
+                        out = new FileOutputStream(apk);
                         byte[] buf = new byte[16384];
                         long done = 0;
-                        for (int n; (n = in.read(buf)) > 0; ) {
+                        for (int n; !canceled.get() && (n = in.read(buf)) > 0; ) {
                             out.write(buf, 0, n);
                             done += n;
                             if (total > 0) {
@@ -102,10 +113,10 @@ public class Version implements Serializable {
                                 });
                             }
                         }
-                        ok = true;
+                        ok = !canceled.get();
                     } finally {
-                        out.close();
-                        in.close();
+                        if (out != null) out.close();
+                        if (in != null) in.close();
                         c.disconnect();
                     }
                 } catch (Exception e) {
@@ -120,9 +131,9 @@ public class Version implements Serializable {
                         } catch (Exception e) {
                             LogTool.ex(e);
                         }
-                        if (success) {
+                        if (success && !canceled.get()) {
                             install(ctx, apk);
-                        } else {
+                        } else if (!canceled.get()) {
                             CommonTool.showToast("下载失败");
                         }
                     }
