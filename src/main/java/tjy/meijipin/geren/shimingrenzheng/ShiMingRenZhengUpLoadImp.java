@@ -21,10 +21,11 @@ class ShiMingRenZhengUpLoadImp implements UpLoadFilesTool.UpLoadImp {
 
             @Override
             public void onSuccess(Data_files_upload o) {
-                data.notifyUploadEnd(o.isDataOkAndToast(), o.data.fileName);
+                boolean ok = o.isDataOkAndToast();
+                data.notifyUploadEnd(ok, ok ? o.data.fileName : "");
                 // The waiting dialog is hidden here only on failure. After a successful upload it
                 // stays open until the auth request in the files listener finishes.
-                if (!o.isDataOk()) {
+                if (!ok) {
                     fragment.hideWaitingDialog();
                 }
             }
