@@ -63,13 +63,16 @@ public class YaoQingGengGaiJieDianFragment extends ParentFragment {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String phone = s + "";
+                final String phone = s + "";
                 // No lookup runs until the input is longer than 7 characters. After that, every
                 // further edit sends another lookup.
                 if (phone.length() > 7) {
                     Data_coin_transinfo.load(phone, new HttpUiCallBack<Data_coin_transinfo>() {
                         @Override
                         public void onSuccess(Data_coin_transinfo data) {
+                            if (!phone.equals(et_jiedian.getText().toString())) {
+                                return;
+                            }
                             if (data.isDataOkAndToast()) {
                                 // The name changes only on success, so a failed lookup leaves the
                                 // previous name on screen.

@@ -46,6 +46,7 @@ public class DaiFu_FaQiFragment extends ParentFragment {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
                     if (s.length() >= 11) {
+                        UiTool.setTextView(set, "");
                         Data_personal_queryname.load("" + s, new HttpUiCallBack<Data_personal_queryname>() {
                             @Override
                             public void onSuccess(Data_personal_queryname data_personal_queryname) {
