@@ -130,17 +130,21 @@ public class ShiMingRenZhengFragment extends ParentFragment {
 
 
     /**
-     * The previous front capture file is deleted before a new name is made, so only one front file
-     * is kept per screen.
+     * The previous front capture file is deleted before a new name is made, unless it is the
+     * accepted photo, which goes when a new one is accepted.
      */
     public String newPathZhengMian() {
-        new File(filePath_zhengmian).delete();
+        if (!filePath_zhengmian.equals(path_zhengmian)) {
+            new File(filePath_zhengmian).delete();
+        }
         filePath_zhengmian = FileTool.initCacheFile("photo", "shenfenzheng_zhengmian" + System.currentTimeMillis() + ".jpg").getPath();
         return filePath_zhengmian;
     }
 
     public String newPathFanMian() {
-        new File(filePath_fanmian).delete();
+        if (!filePath_fanmian.equals(path_fanmian)) {
+            new File(filePath_fanmian).delete();
+        }
         filePath_fanmian = FileTool.initCacheFile("photo", "shenfenzheng_fanmian" + System.currentTimeMillis() + ".jpg").getPath();
         return filePath_fanmian;
     }
@@ -154,9 +158,15 @@ public class ShiMingRenZhengFragment extends ParentFragment {
         // which side's pending path is taken.
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
+                if (path_zhengmian != null && !path_zhengmian.equals(filePath_zhengmian)) {
+                    new File(path_zhengmian).delete();
+                }
                 path_zhengmian = filePath_zhengmian;
                 loadImage(iv_renzheng_zhengmian, new File(path_zhengmian));
             } else if (requestCode == 2) {
+                if (path_fanmian != null && !path_fanmian.equals(filePath_fanmian)) {
+                    new File(path_fanmian).delete();
+                }
                 path_fanmian = filePath_fanmian;
                 loadImage(iv_renzheng_fanmian, new File(path_fanmian));
             }
@@ -170,6 +180,12 @@ public class ShiMingRenZhengFragment extends ParentFragment {
         super.onDestroy();
         new File(filePath_zhengmian).delete();
         new File(filePath_fanmian).delete();
+        if (path_zhengmian != null) {
+            new File(path_zhengmian).delete();
+        }
+        if (path_fanmian != null) {
+            new File(path_fanmian).delete();
+        }
     }
 
 }
