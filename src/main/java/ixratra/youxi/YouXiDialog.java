@@ -554,7 +554,7 @@ public class YouXiDialog
 
                     int padding = CommonTool.dip2px(5);
                     webView.setPadding(padding,padding,padding,padding);
-                    webView.loadData(itemData.text, "text/html; charset=UTF-8", "UTF-8");
+                    webView.loadDataWithBaseURL(null, itemData.text, "text/html", "UTF-8", null);
                 }catch (Exception e){
                     LogTool.ex(e);
                 }
