@@ -232,8 +232,9 @@ public class TakeMediaTool {
                 File file = newFile(context, ext);
                 InputStream in = resolver.openInputStream(uri);
                 if (in == null) return null;
-                OutputStream out = new FileOutputStream(file);
+                OutputStream out = null;
                 try {
+                    out = new FileOutputStream(file);
                     byte[] buffer = new byte[64 * 1024];
                     int n;
                     while ((n = in.read(buffer)) > 0) {
@@ -241,7 +242,7 @@ public class TakeMediaTool {
                     }
                 } finally {
                     in.close();
-                    out.close();
+                    if (out != null) out.close();
                 }
                 return file.getPath();
             } catch (Exception e) {
