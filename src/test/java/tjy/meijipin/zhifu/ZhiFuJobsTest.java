@@ -1,6 +1,7 @@
 package tjy.meijipin.zhifu;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -61,8 +62,12 @@ public class ZhiFuJobsTest {
 
     /** Checks the order out: the payment screen. */
     Activity checkOut() {
+        return checkOut(ORDER);
+    }
+
+    Activity checkOut(String order) {
         Activity confirm = buyNow(TEMP_ORDER);
-        run.server.answer("monopoly/api/order/order", ORDER);
+        run.server.answer("monopoly/api/order/order", order);
         confirm.findViewById(R.id.btn_tijiaodingdan).performClick();
         AppRun.waitUntil(() -> confirm.isFinishing());
         Activity pay = run.follow(confirm);
@@ -112,22 +117,24 @@ public class ZhiFuJobsTest {
 
     @Test
     public void j28_balancePaysAfterThePaymentPassword() {
-        Activity pay = checkOut();
-        assertFalse("the balance covers it", pay.findViewById(R.id.rb_zhifu_weixin).isShown());
+        Activity pay = checkOut(ORDER.replace("\"cwalletRemain\":100", "\"cwalletRemain\":40.3").replace("\"total\":49.9", "\"total\":40.3"));
+        assertFalse("a balance of just the total covers it", pay.findViewById(R.id.rb_zhifu_weixin).isShown());
         pay.findViewById(R.id.btn_show_zhifu).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_queren_zhifu).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.btn_queren_zhifu).performClick();
         View password = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         AppRun.tap(password, "确定");
         assertEquals("请输入支付密码", ShadowToast.getTextOfLatestToast());
 
         field(password).setText("123456");
-        run.server.answer("monopoly/api/order/pay", "{\"code\":1,\"data\":{\"way\":\"CWALLET\",\"orderPay\":{\"serial\":\"p1\",\"total\":49.9}}}");
+        run.server.answer("monopoly/api/order/pay", "{\"code\":1,\"data\":{\"way\":\"CWALLET\",\"orderPay\":{\"serial\":\"p1\",\"total\":40.3}}}");
         AppRun.tap(password, "确定");
         AppRun.waitUntil(() -> pay.isFinishing());
+        assertFalse("a paid order can't be confirmed again", confirm.isShowing());
         ApiServerStandIn.Request r = run.server.last("monopoly/api/order/pay");
         assertEquals("p1", r.param("serial"));
         assertEquals("123456", r.param("password"));
-        assertEquals("49.9", r.param("cwallet"));
+        assertEquals("40.3", r.param("cwallet"));
         Activity done = run.follow(pay);
         assertTrue(AppRun.fragmentOf(done) instanceof ZhiFuWanChengFragment);
         run.settle();

@@ -13,9 +13,11 @@ import org.robolectric.shadows.ShadowToast;
 import testsupport.AppRun;
 import testsupport.FastClicks;
 import tjy.meijipin.MainActivity;
+import tjy.meijipin.geren.dizhi.DiZhiGuanLiFragment;
 import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** J-68 the prize wheel and claiming a goods prize. */
@@ -55,6 +57,15 @@ public class ZhuanPanJobsTest {
         AppRun.waitUntil(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("L9", run.server.last("lottery/recievegoods").param("lotteryId"));
         assertEquals("A5", run.server.last("lottery/recievegoods").param("addressId"));
+    }
+
+    @Test
+    public void aGoodsPrizeWithoutAnAddressAsksForOneFirst() {
+        Activity wheel = wheel("{id:'L9',type:0,goods:{name:'保温杯'}}");
+        card().performClick();
+        AppRun.dialog().findViewById(R.id.btn_queding).performClick();
+        assertTrue(AppRun.fragmentOf(run.follow(wheel)) instanceof DiZhiGuanLiFragment);
+        assertNull(run.server.last("lottery/recievegoods"));
     }
 
     @Test

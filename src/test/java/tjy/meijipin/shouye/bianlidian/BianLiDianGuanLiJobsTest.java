@@ -100,6 +100,9 @@ public class BianLiDianGuanLiJobsTest {
         assertEquals("QRCODE:S90", BianLiDianJobsTest.qr(collect.findViewById(R.id.imgv_shouqian_erweima)));
         AppRun.waitUntil(() -> run.server.requests().stream().filter(r -> r.apiPath.equals("store/order/querystate")).count() >= 2);
         assertEquals("S90", run.server.last("store/order/querystate").param("serial"));
+        run.server.answer("store/order/querystate", "unreadable");
+        long asked = run.server.requests().size();
+        AppRun.waitUntil(() -> run.server.requests().stream().skip(asked).filter(r -> r.apiPath.equals("store/order/querystate")).count() >= 2);
         run.server.answer("store/order/querystate", "{\"code\":1,\"data\":{\"state\":1}}");
         AppRun.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppRun.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("收款成功"));
         AppRun.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "知道了");

@@ -24,6 +24,7 @@ import tjy.zhugechao.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** J-30: pay or refuse a pay-for-me request, from the me tab's "你有N条代付消息". */
@@ -46,16 +47,7 @@ public class DaiFuJobsTest {
 
     /** Me tab -> pay-for-me messages -> the message's 代付 button: the request screen. */
     Activity openRequest(int state) {
-        run.server.answer("member/api/personal/message/list",
-                "{\"code\":1,\"data\":{\"messages\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[" + String.format(MSG, state) + "]}}}");
-        MainActivity main = run.launch();
-        main.findViewById(R.id.rb_main_geren).performClick();
-        AppRun.waitUntil(() -> main.findViewById(R.id.tv_daifu_xiaoxi).getVisibility() == View.VISIBLE);
-        assertTrue(AppRun.texts(main.findViewById(R.id.tv_daifu_xiaoxi)).contains("你有1条代付消息"));
-        main.findViewById(R.id.tv_daifu_xiaoxi).performClick();
-        Activity list = run.follow(main);
-        AppRun.waitFrames(() -> list.findViewById(R.id.btn_daifu) != null || list.findViewById(R.id.tv_daifu_state) != null);
-        assertEquals("2", run.server.last("member/api/personal/message/list").param("type"));
+        Activity list = openList(state);
         if (state != 0) {
             return list;
         }
@@ -67,6 +59,21 @@ public class DaiFuJobsTest {
         List<String> texts = AppRun.texts(request.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("阿兰") && texts.contains("帮我付一下") && texts.contains("共2件商品"));
         return request;
+    }
+
+    /** Me tab -> pay-for-me messages: the list. */
+    Activity openList(int state) {
+        run.server.answer("member/api/personal/message/list",
+                "{\"code\":1,\"data\":{\"messages\":{\"currPage\":1,\"totalPage\":1,\"resultList\":[" + String.format(MSG, state) + "]}}}");
+        MainActivity main = run.launch();
+        main.findViewById(R.id.rb_main_geren).performClick();
+        AppRun.waitUntil(() -> main.findViewById(R.id.tv_daifu_xiaoxi).getVisibility() == View.VISIBLE);
+        assertTrue(AppRun.texts(main.findViewById(R.id.tv_daifu_xiaoxi)).contains("你有1条代付消息"));
+        main.findViewById(R.id.tv_daifu_xiaoxi).performClick();
+        Activity list = run.follow(main);
+        AppRun.waitFrames(() -> list.findViewById(R.id.btn_daifu) != null || list.findViewById(R.id.tv_daifu_state) != null);
+        assertEquals("2", run.server.last("member/api/personal/message/list").param("type"));
+        return list;
     }
 
     @Test
@@ -97,6 +104,18 @@ public class DaiFuJobsTest {
         confirm();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertTrue(request.isFinishing());
+    }
+
+    @Test
+    public void refusalWaitsForTheRequestsDetail() {
+        run.server.answer("monopoly/api/order/othersdetailpage", "{\"code\":0,\"msg\":\"网络繁忙\"}");
+        Activity list = openList(0);
+        list.findViewById(R.id.btn_daifu).performClick();
+        Activity request = run.follow(list);
+        run.settle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        request.findViewById(R.id.btn_daifu_jujue).performClick();
+        assertSame("no refusal to confirm: it would have no serial to send", before, ShadowDialog.getLatestDialog());
     }
 
     @Test
