@@ -17,7 +17,7 @@ import tjy.meijipin.MainActivity;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-50: the contribution-reward campaign page, opened by a server link TARGET_CONTRIBUTE. */
+/** The contribution-reward campaign page, opened by a server link TARGET_CONTRIBUTE. */
 @RunWith(RobolectricTestRunner.class)
 public class GongXianJiangLiJobsTest {
     @Rule

@@ -13,7 +13,7 @@ import tjy.meijipin.MainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-69: lucky activity rounds, opened by the server's TARGET_LUCKY link (here from a WeChat message's target). */
+/** Lucky activity rounds, opened by the server's TARGET_LUCKY link (here from a WeChat message's target). */
 @RunWith(RobolectricTestRunner.class)
 public class HuoDongJobsTest {
     @Rule

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-54: claiming experience coupons. The offer dialog is shown by the legacy social home (ShouYeSheJiaoFragment),
+ * Claiming experience coupons. The offer dialog is shown by the legacy social home (ShouYeSheJiaoFragment),
  * which no tab hosts any more, so the test shows it as that home does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-67 the farm game, opened from the integral tab's game button. */
+/** The farm game, opened from the integral tab's game button. */
 @RunWith(RobolectricTestRunner.class)
 public class YouXiJobsTest {
     @Rule

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The placeholder pages: J-77 the merchants tab, J-78 the business school tab, J-79 third-party orders. */
+/** The placeholder pages: the merchants tab, the business school tab, third-party orders. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhanWeiJobsTest {
     @Rule

@@ -24,7 +24,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the app does on its own: the update check (J-19), the maintenance screen and forced re-login (J-20), a help page from a home menu (J-18). */
+/** What the app does on its own: the update check, the maintenance screen and forced re-login, a help page from a home menu. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonJobsTest {
     @Rule

@@ -30,7 +30,7 @@ import static testsupport.AccountSteps.openLogin;
 import static testsupport.AccountSteps.text;
 import static testsupport.AccountSteps.type;
 
-/** J-01..J-05: logging in (password, SMS code, WeChat, Alipay), binding a phone, registering. */
+/** Logging in (password, SMS code, WeChat, Alipay), binding a phone, registering. */
 @RunWith(RobolectricTestRunner.class)
 public class DengLuJobsTest {
     @Rule
@@ -38,7 +38,7 @@ public class DengLuJobsTest {
     @Rule
     public FastClicks fastClicks = new FastClicks();
 
-    /** J-01: phone and password, the login answer's token kept, the login screen closed. */
+    /** Phone and password, the login answer's token kept, the login screen closed. */
     @Test
     public void logInWithPassword() {
         Activity login = openLogin(run);
@@ -76,7 +76,7 @@ public class DengLuJobsTest {
         assertEquals(View.GONE, byCode.findViewById(R.id.vg_denglu_mima).getVisibility());
     }
 
-    /** J-02: the code form, an SMS code asked for behind the image code, and the login by code. */
+    /** The code form, an SMS code asked for behind the image code, and the login by code. */
     @Test
     public void logInWithSmsCode() {
         Activity login = openLogin(run);
@@ -108,7 +108,7 @@ public class DengLuJobsTest {
         run.start(WXEntryActivity.class, new Intent()).onResp(resp);
     }
 
-    /** J-03 (WeChat): the button asks the WeChat SDK for a sign-in; WeChat's answer logs in with its code. */
+    /** WeChat: the button asks the WeChat SDK for a sign-in; WeChat's answer logs in with its code. */
     @Test
     public void logInWithWeChat() {
         Activity login = openLogin(run);
@@ -125,7 +125,7 @@ public class DengLuJobsTest {
         assertEquals("t-3", Data_login.getLoginInfo().data.token);
     }
 
-    /** J-03 (Alipay): the button first asks the server for the auth string (type 0); a refusal shows its msg and goes no further. */
+    /** Alipay: the button first asks the server for the auth string (type 0); a refusal shows its msg and goes no further. */
     @Test
     public void alipayLogInAsksTheServerForTheAuthString() {
         Activity login = openLogin(run);
@@ -149,7 +149,7 @@ public class DengLuJobsTest {
         return run.follow(login);
     }
 
-    /** J-04: after a WeChat sign-in without a phone, the phone is bound with an SMS code and the user is logged in. */
+    /** After a WeChat sign-in without a phone, the phone is bound with an SMS code and the user is logged in. */
     @Test
     public void bindAPhoneAfterWeChat() {
         Activity bind = weChatToBindPhone();
@@ -169,7 +169,7 @@ public class DengLuJobsTest {
         assertEquals("t-4", Data_login.getLoginInfo().data.token);
     }
 
-    /** J-05: register with phone, SMS code, password and inviter; on success the login screen opens. */
+    /** Register with phone, SMS code, password and inviter; on success the login screen opens. */
     @Test
     public void register() {
         Activity login = openLogin(run);
@@ -196,7 +196,7 @@ public class DengLuJobsTest {
         assertFalse(Data_login.isLogin());
     }
 
-    /** J-04/J-05: a phone the server does not know (3000) goes on to registration, pre-filled, which logs the WeChat account in. */
+    /** A phone the server does not know (3000) goes on to registration, pre-filled, which logs the WeChat account in. */
     @Test
     public void unknownPhoneAfterWeChatRegisters() {
         Activity bind = weChatToBindPhone();

@@ -19,7 +19,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The me tab's own jobs: log out (J-11), the about page (J-18); and the way to the me tab the other job tests take. */
+/** The me tab's own jobs: log out, the about page; and the way to the me tab the other job tests take. */
 @RunWith(RobolectricTestRunner.class)
 public class GeRenJobsTest {
     public static final String PROFILE = J.q("{'code':1,'data':{'memberBaseInfo':{'uuid':'8001','phone':'13800000001',"

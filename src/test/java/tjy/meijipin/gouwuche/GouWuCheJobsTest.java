@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-26: choose spec and quantity, add to the cart; the cart and its checkout. */
+/** Choose spec and quantity, add to the cart; the cart and its checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class GouWuCheJobsTest {
@@ -45,7 +45,7 @@ public class GouWuCheJobsTest {
     }
 
     @Test
-    public void j26_chosenSpecAndQuantityGoIntoTheCart() {
+    public void chosenSpecAndQuantityGoIntoTheCart() {
         AppRun.logIn("t1");
         Activity detail = openDetails(DETAILS);
         detail.findViewById(R.id.btn_jiaru_gouwuche).performClick();
@@ -64,7 +64,7 @@ public class GouWuCheJobsTest {
     }
 
     @Test
-    public void j26_specWithoutGoodsSendsNothingAndLoggedOutGoesToLogin() {
+    public void specWithoutGoodsSendsNothingAndLoggedOutGoesToLogin() {
         Activity detail = openDetails(DETAILS.replace(",{\"serial\":\"g001b\",\"attribute\":\"color-b\"}", ""));
         detail.findViewById(R.id.btn_jiaru_gouwuche).performClick();
         assertTrue(AppRun.fragmentOf(run.follow(detail)) instanceof DengLuFragment);
@@ -80,7 +80,7 @@ public class GouWuCheJobsTest {
     }
 
     @Test
-    public void j26_cartTotalsTheCheckedLinesAndChecksThemOut() {
+    public void cartTotalsTheCheckedLinesAndChecksThemOut() {
         AppRun.logIn("t1");
         run.server.answer("monopoly/api/cart/getcart", "{\"code\":1,\"data\":{\"totalCount\":3,\"cartList\":["
                 + "{\"id\":\"c1\",\"count\":2,\"goodsSerial\":\"g001\",\"goodsName\":\"保温杯\",\"goodsSellPrice\":\"9.9\"},"

@@ -23,7 +23,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-52: shopping coupons, on the 购物券 tab of the coupon screen (KaQuanFragment, which nothing in the app opens). */
+/** Shopping coupons, on the 购物券 tab of the coupon screen (KaQuanFragment, which nothing in the app opens). */
 @RunWith(RobolectricTestRunner.class)
 public class GouWuQuanJobsTest {
     @Rule

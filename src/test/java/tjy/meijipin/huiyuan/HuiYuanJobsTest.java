@@ -16,7 +16,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-64: the membership centre (an old tab: nothing in the app opens it, so the test opens it as the app opens
+ * The membership centre (an old tab: nothing in the app opens it, so the test opens it as the app opens
  * screens, with go()).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import static testsupport.AccountSteps.type;
 import static testsupport.AccountSteps.text;
 import static testsupport.AccountSteps.openLogin;
 
-/** J-06..J-09: recovering and changing the login password; setting, resetting and recovering the payment password. */
+/** Recovering and changing the login password; setting, resetting and recovering the payment password. */
 @RunWith(RobolectricTestRunner.class)
 public class MiMaJobsTest {
     @Rule
@@ -39,7 +39,7 @@ public class MiMaJobsTest {
         return run.follow(settings);
     }
 
-    /** J-06: 忘记密码 on the login screen; the two new passwords must match before anything is sent. */
+    /** 忘记密码 on the login screen; the two new passwords must match before anything is sent. */
     @Test
     public void recoverTheLoginPassword() {
         Activity login = openLogin(run);
@@ -67,7 +67,7 @@ public class MiMaJobsTest {
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J-07: from 设置, the login password is changed for the logged-in phone, which the form shows locked. */
+    /** From 设置, the login password is changed for the logged-in phone, which the form shows locked. */
     @Test
     public void changeTheLoginPassword() {
         Activity form = fromSettings(R.id.btn_go_xiugai_denglumima);
@@ -89,7 +89,7 @@ public class MiMaJobsTest {
         assertFalse(form.isFinishing());
     }
 
-    /** J-08: a login to an account without a payment password forces the form (back does nothing) that sets it with the login password. */
+    /** A login to an account without a payment password forces the form (back does nothing) that sets it with the login password. */
     @Test
     public void setThePaymentPasswordAfterLogin() {
         Activity login = openLogin(run);
@@ -117,7 +117,7 @@ public class MiMaJobsTest {
         assertEquals("t-8", run.server.last("member/api/personal/index").param("token"));
     }
 
-    /** J-09: from 设置, the payment password is reset with an SMS code to the logged-in phone. */
+    /** From 设置, the payment password is reset with an SMS code to the logged-in phone. */
     @Test
     public void resetThePaymentPassword() {
         Activity form = fromSettings(R.id.btn_go_xiugai_zhifu_mima);

@@ -43,7 +43,7 @@ public class ShangPinJobsTest {
     }
 
     @Test
-    public void j24_homeGoodsOpensItsDetails() {
+    public void homeGoodsOpensItsDetails() {
         run.server.answer("monopoly/api/goods/details", DETAILS);
         Activity detail = openGoods(run.launch(), "保温杯 500ml");
         assertEquals("g001", run.server.last("monopoly/api/goods/details").query.get("serial"));
@@ -52,7 +52,7 @@ public class ShangPinJobsTest {
     }
 
     @Test
-    public void j24_homeBannerOpensTheGoodsOfItsLink() {
+    public void homeBannerOpensTheGoodsOfItsLink() {
         run.server.answer("member/api/index/detail", J.q("{'code':1,'data':{'menus':[],'ads':{'midAds':[],'tailAds':[],'topAds':[{'image':'',"
                 + "'targetLink':{'typeName':'TARGET_GOODS','targetParams':'serial=s77'}}]}}}"));
         run.server.answer("monopoly/api/goods/details", DETAILS);
@@ -65,7 +65,7 @@ public class ShangPinJobsTest {
     }
 
     @Test
-    public void j25_starTogglesTheFavourite() {
+    public void starTogglesTheFavourite() {
         AppRun.logIn("t1");
         run.server.answer("monopoly/api/goods/details", DETAILS);
         Activity detail = openGoods(run.launch(), "保温杯 500ml");
@@ -80,7 +80,7 @@ public class ShangPinJobsTest {
     }
 
     @Test
-    public void j25_favouritesListTheStarredGoods() {
+    public void favouritesListTheStarredGoods() {
         AppRun.logIn("t1");
         MainActivity main = run.launch();
         run.server.answer("monopoly/api/cart/collect", "{\"code\":1,\"data\":{\"result\":1}}");
@@ -118,7 +118,7 @@ public class ShangPinJobsTest {
     }
 
     @Test
-    public void j24_groupGoodsAskForTheAgreementAndLeaveWithoutIt() {
+    public void groupGoodsAskForTheAgreementAndLeaveWithoutIt() {
         run.server.answer("monopoly/api/goods/details", DETAILS.replace("\"reserves\":9}", "\"reserves\":9,\"type\":1},\"groupAgreeState\":1"));
         Activity detail = openGoods(run.launch(), "保温杯 500ml");
         android.app.Dialog agreement = ShadowDialog.getLatestDialog();

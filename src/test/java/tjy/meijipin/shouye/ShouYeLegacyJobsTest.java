@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-80 the older home pages, which nothing in the app opens: the test opens them with go() after launch. */
+/** The older home pages, which nothing in the app opens: the test opens them with go() after launch. */
 @RunWith(RobolectricTestRunner.class)
 public class ShouYeLegacyJobsTest {
     @Rule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import static testsupport.UiFind.*;
 
-/** The digital-currency wallet (J-46). Nothing in the app opens its list: the test opens it with its own go() once the app has started. */
+/** The digital-currency wallet. Nothing in the app opens its list: the test opens it with its own go() once the app has started. */
 @RunWith(RobolectricTestRunner.class)
 public class ShuZiHuoBiJobsTest {
     @Rule

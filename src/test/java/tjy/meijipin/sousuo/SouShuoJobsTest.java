@@ -20,7 +20,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-22: search goods. */
+/** Search goods. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class SouShuoJobsTest {
@@ -45,7 +45,7 @@ public class SouShuoJobsTest {
     }
 
     @Test
-    public void j22_keywordSearchesTheChosenSource() {
+    public void keywordSearchesTheChosenSource() {
         run.server.answer("monopoly/api/search/goods", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,"
                 + "\"resultList\":[{\"serial\":\"g002\",\"name\":\"蓝牙耳机\",\"sellPrice\":\"129\",\"marketPrice\":\"199\",\"sales\":\"48\"}]}}");
         Activity search = openSearch();
@@ -68,7 +68,7 @@ public class SouShuoJobsTest {
     }
 
     @Test
-    public void j22_historyKeepsTheLatestKeywordFirstUntilCleared() {
+    public void historyKeepsTheLatestKeywordFirstUntilCleared() {
         Activity search = openSearch();
         EditText box = search.findViewById(R.id.et_sousuo);
         box.setText("耳机");

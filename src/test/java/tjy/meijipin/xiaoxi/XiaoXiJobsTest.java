@@ -18,7 +18,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The message centre (J-17): from the me tab's message cell to the kinds of messages, a notice list and its detail. */
+/** The message centre: from the me tab's message cell to the kinds of messages, a notice list and its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class XiaoXiJobsTest {
     @Rule

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-53: discount coupons, the 优惠券 tab of the coupon screen (KaQuanFragment, which nothing in the app opens). */
+/** Discount coupons, the 优惠券 tab of the coupon screen (KaQuanFragment, which nothing in the app opens). */
 @RunWith(RobolectricTestRunner.class)
 public class YouHuiQuanJobsTest {
     @Rule

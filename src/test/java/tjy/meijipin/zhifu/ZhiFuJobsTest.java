@@ -25,7 +25,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-27 buy now and check out, J-28 pay the order, J-29 ask someone else to pay it. */
+/** Buy now and check out, pay the order, ask someone else to pay it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ZhiFuJobsTest {
@@ -89,7 +89,7 @@ public class ZhiFuJobsTest {
     }
 
     @Test
-    public void j27_buyNowConfirmsAndPlacesTheOrder() {
+    public void buyNowConfirmsAndPlacesTheOrder() {
         Activity pay = checkOut();
         ApiServerStandIn.Request temp = run.server.last("monopoly/api/order/temporder");
         assertEquals("g001", temp.param("serial"));
@@ -101,7 +101,7 @@ public class ZhiFuJobsTest {
     }
 
     @Test
-    public void j27_deliveryWithoutAnAddressIsRefusedAndAFailedTempOrderClosesTheScreen() {
+    public void deliveryWithoutAnAddressIsRefusedAndAFailedTempOrderClosesTheScreen() {
         Activity confirm = buyNow(TEMP_ORDER.replaceAll(",\"address\":\\{.*\\}\\}\\}$", "}}"));
         assertFalse("a store pickup, for store goods only", confirm.findViewById(R.id.rb_wuliu_shangmeng).isShown());
         confirm.findViewById(R.id.btn_tijiaodingdan).performClick();
@@ -116,7 +116,7 @@ public class ZhiFuJobsTest {
     }
 
     @Test
-    public void j28_balancePaysAfterThePaymentPassword() {
+    public void balancePaysAfterThePaymentPassword() {
         Activity pay = checkOut(ORDER.replace("\"cwalletRemain\":100", "\"cwalletRemain\":40.3").replace("\"total\":49.9", "\"total\":40.3"));
         assertFalse("a balance of just the total covers it", pay.findViewById(R.id.rb_zhifu_weixin).isShown());
         pay.findViewById(R.id.btn_show_zhifu).performClick();
@@ -142,7 +142,7 @@ public class ZhiFuJobsTest {
     }
 
     @Test
-    public void j29_anotherUserIsAskedToPay() {
+    public void anotherUserIsAskedToPay() {
         Activity pay = checkOut();
         AppRun.tap(pay.getWindow().getDecorView(), "找人代付");
         Activity ask = run.follow(pay);

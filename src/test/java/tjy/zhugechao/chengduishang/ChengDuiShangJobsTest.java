@@ -29,7 +29,7 @@ import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import static testsupport.UiFind.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Acceptor integral exchange (J-45): the form from the me tab's 承兑商 entry, the proof upload, the order, the records. */
+/** Acceptor integral exchange: the form from the me tab's 承兑商 entry, the proof upload, the order, the records. */
 @RunWith(RobolectricTestRunner.class)
 public class ChengDuiShangJobsTest {
     @Rule

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-66 the integral tab, J-65 its daily reward: the 7-day sign-in and the watch-video task. */
+/** The integral tab, its daily reward: the 7-day sign-in and the watch-video task. */
 @RunWith(RobolectricTestRunner.class)
 public class JiFenJobsTest {
     @Rule

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-31 the group-buy home (zones, platform filter, red-packet pop-up); J-32 open or join a group buy from its goods. */
+/** The group-buy home (zones, platform filter, red-packet pop-up); open or join a group buy from its goods. */
 @RunWith(RobolectricTestRunner.class)
 public class PingTuanJobsTest {
     @Rule

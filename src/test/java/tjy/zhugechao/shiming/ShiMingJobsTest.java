@@ -18,7 +18,7 @@ import tjy.zhugechao.R;
 
 import static org.junit.Assert.*;
 
-/** Paid real-name verification (J-12): an unverified user who binds a bank card is sent to it; name and ID, then the fee. */
+/** Paid real-name verification: an unverified user who binds a bank card is sent to it; name and ID, then the fee. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiMingJobsTest {
     @Rule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-21: the home page. */
+/** The home page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // the home header (menus, notices) stands above the goods
 public class ShouYeJobsTest {
@@ -28,7 +28,7 @@ public class ShouYeJobsTest {
     public AppRun run = new AppRun();
 
     @Test
-    public void j21_tabShowsItsCategoryAndThirdPartyGoodsOpenTheirOwnPage() {
+    public void tabShowsItsCategoryAndThirdPartyGoodsOpenTheirOwnPage() {
         MainActivity main = run.launch();
         View root = main.getWindow().getDecorView();
         AppRun.waitUntil(() -> AppRun.texts(root).contains("蓝牙耳机"));
@@ -52,7 +52,7 @@ public class ShouYeJobsTest {
     }
 
     @Test
-    public void j21_categoryMenuOpensItsCategoryUnderTheLinksName() {
+    public void categoryMenuOpensItsCategoryUnderTheLinksName() {
         run.server.answer("monopoly/api/category/categorys", J.q("{'code':1,'data':{'categorys':[{'name':'酒水','serial':'c05','children':[]}]}}"));
         run.server.answer("member/api/index/detail", J.q("{'code':1,'data':{'ads':{'topAds':[],'midAds':[],'tailAds':[]},'menus':[{'name':'喝点啥','image':'',"
                 + "'targetLink':{'typeName':'TARGET_CATEGORY','targetParams':'category=c05&name=饮品'}}]}}"));

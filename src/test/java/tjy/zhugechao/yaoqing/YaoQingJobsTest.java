@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-61: the me tab's invite banner, the invitee list and the poster with the invite link. */
+/** The me tab's invite banner, the invitee list and the poster with the invite link. */
 @RunWith(RobolectricTestRunner.class)
 public class YaoQingJobsTest {
     @Rule

@@ -20,7 +20,7 @@ import tjy.zhugechao.R;
 
 import static org.junit.Assert.*;
 
-/** Link payout accounts (J-13): the account rows the server enables, and binding an Alipay account with an SMS code. */
+/** Link payout accounts: the account rows the server enables, and binding an Alipay account with an SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhangHuGuanLiJobsTest {
     @Rule

@@ -13,7 +13,7 @@ import tjy.meijipin.geren.dingdan.WoDeDingDanXiangQingFragment;
 
 import static org.junit.Assert.assertTrue;
 
-/** J-70: lucky-draw results. Nothing in the app opens the page: the test opens it as the app opens screens, with go(). */
+/** Lucky-draw results. Nothing in the app opens the page: the test opens it as the app opens screens, with go(). */
 @RunWith(RobolectricTestRunner.class)
 public class ChouJiangJobsTest {
     @Rule

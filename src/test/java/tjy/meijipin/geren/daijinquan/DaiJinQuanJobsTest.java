@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-51: vouchers and the adjustment consent (legacy: nothing in the app opens either screen). */
+/** Vouchers and the adjustment consent (legacy: nothing in the app opens either screen). */
 @RunWith(RobolectricTestRunner.class)
 public class DaiJinQuanJobsTest {
     @Rule

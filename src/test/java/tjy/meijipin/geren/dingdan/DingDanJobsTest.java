@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J-33 my orders (lists, detail, cancel, confirm receipt); J-34 track a shipment; J-35 review a purchased item; J-36 after-sales. From the me tab's order panel. */
+/** My orders (lists, detail, cancel, confirm receipt); track a shipment; review a purchased item; after-sales. From the me tab's order panel. */
 @RunWith(RobolectricTestRunner.class)
 public class DingDanJobsTest {
     static final String ORDER = "{\"serial\":\"D1\",\"state\":%d,\"stateName\":\"%s\",\"amount\":50,\"freight\":6,\"quantity\":1,"
@@ -89,7 +89,7 @@ public class DingDanJobsTest {
         AppRun.waitFrames(() -> run.server.requests().stream().skip(lists).filter(r -> r.apiPath.equals("monopoly/api/order/list")).count() >= 5);
     }
 
-    /** J-33, J-37: lucky-buy orders (they carry their issue) show it, the draw's state and, once placed, the link to their codes. */
+    /** Lucky-buy orders (they carry their issue) show it, the draw's state and, once placed, the link to their codes. */
     @Test
     @Config(qualifiers = "h2000dp") // all three orders on screen
     public void aLuckyOrderShowsItsIssueStateAndCodes() {
@@ -165,7 +165,7 @@ public class DingDanJobsTest {
         assertTrue(review.isFinishing());
     }
 
-    /** J-36: stops where the form wants a video: the system picker (the upload after it goes to the VOD stand-in). */
+    /** Stops where the form wants a video: the system picker (the upload after it goes to the VOD stand-in). */
     @Test
     public void afterSalesForAnItemAsksForTheReasonAndAVideo() {
         Activity orders = openOrders("待收货", 2, "待收货");

@@ -23,7 +23,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Manage shipping addresses (J-15): the list, a new address with the region picker, edit and delete. */
+/** Manage shipping addresses: the list, a new address with the region picker, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DiZhiJobsTest {
     static final String LIST = J.q("{'code':1,'data':{'addresses':[{'id':'a1','isDefault':1,'name':'张三','phone':'13800000001',"

@@ -17,7 +17,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-49: the contribution ledger and its conversion to coupons (legacy: nothing in the app opens it). */
+/** The contribution ledger and its conversion to coupons (legacy: nothing in the app opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class GongXianJobsTest {
     @Rule

@@ -22,7 +22,7 @@ import static testsupport.AccountSteps.openFromMeTab;
 import static testsupport.AccountSteps.text;
 import static testsupport.AccountSteps.type;
 
-/** J-10: editing the profile from 设置 (nickname, gender). */
+/** Editing the profile from 设置 (nickname, gender). */
 @RunWith(RobolectricTestRunner.class)
 public class JiBenXinXiJobsTest {
     @Rule

@@ -17,7 +17,7 @@ import tjy.zhugechao.R;
 
 import static org.junit.Assert.*;
 
-/** Message customer service (J-16), from the me tab's contact link. */
+/** Message customer service, from the me tab's contact link. */
 @RunWith(RobolectricTestRunner.class)
 public class LiuYanJobsTest {
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import static testsupport.UiFind.*;
 
-/** The balance wallet (J-39) and its transfer (J-40), the integral account and transfer (J-41), points (J-42), like coupons (J-43). */
+/** The balance wallet and its transfer, the integral account and transfer, points, like coupons. */
 @RunWith(RobolectricTestRunner.class)
 public class QianBaoJobsTest {
     static final String ME = "{\"coinStateParams\":{\"PERSONAL_ICON_REMAIN_CW\":1,\"PERSONAL_ICON_REMAIN_INTE\":1,"

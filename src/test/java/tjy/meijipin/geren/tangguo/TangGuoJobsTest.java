@@ -18,7 +18,7 @@ import utils.kkutils.ui.animation.FloatView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-48: candy rewards, opened by a server link TARGET_CANDY. */
+/** Candy rewards, opened by a server link TARGET_CANDY. */
 @RunWith(RobolectricTestRunner.class)
 public class TangGuoJobsTest {
     @Rule

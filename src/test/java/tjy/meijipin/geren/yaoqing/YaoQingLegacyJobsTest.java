@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-62 the older invite page, team and change of referrer (reached from the membership centre), J-63 invitee
+ * The older invite page, team and change of referrer (reached from the membership centre), invitee
  * red packets. Neither the membership centre nor the red packet page has an opener in the app: the tests open
  * them as the app opens screens, with go().
  */

@@ -20,7 +20,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Bind a bank card (J-14): from the account screen's bank row, pick the bank and the region, the SMS code, the card shown after. */
+/** Bind a bank card: from the account screen's bank row, pick the bank and the region, the SMS code, the card shown after. */
 @RunWith(RobolectricTestRunner.class)
 public class YinHangKaJobsTest {
     @Rule

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import static testsupport.UiFind.*;
 
-/** The 支点 wallet (J-47). Nothing in the app opens ZhiDianFragment: the test opens it with its own go() once the app has started. */
+/** The 支点 wallet. Nothing in the app opens ZhiDianFragment: the test opens it with its own go() once the app has started. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhiDianJobsTest {
     @Rule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J-68 the prize wheel and claiming a goods prize. */
+/** The prize wheel and claiming a goods prize. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuanPanJobsTest {
     @Rule

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J-55: the live draw. Its socket belongs to the app's server: the server stand-in serves it, and the test pushes the
+ * The live draw. Its socket belongs to the app's server: the server stand-in serves it, and the test pushes the
  * round's snapshot once the screen has connected. The screen opens from the shopping-coupon tab of the coupon screen,
  * with the socketUrl of the coupon index (KaQuanFragment itself is opened by nothing in the app).
  */

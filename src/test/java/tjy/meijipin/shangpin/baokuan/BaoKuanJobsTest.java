@@ -24,7 +24,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-37 hot-goods lucky buy: the older home's hot-goods block -> the list -> an issue's details -> buy (J-27 with the issue), its draw publication. */
+/** Hot-goods lucky buy: the older home's hot-goods block -> the list -> an issue's details -> buy with the issue, its draw publication. */
 @RunWith(RobolectricTestRunner.class)
 public class BaoKuanJobsTest {
     static final String ISSUE = "{issue:'18',name:'爆款茶',sellPrice:99,state:1,amount0:500,sellTotal:100,sellCount:37}";
@@ -69,7 +69,7 @@ public class BaoKuanJobsTest {
         assertEquals("18", run.server.last("lucky/luckydata").query.get("issue"));
         run.back(publication);
 
-        // buying goes on to the order confirmation (J-27) with the issue; a refused temporary order ends it there
+        // buying goes on to the order confirmation with the issue; a refused temporary order ends it there
         run.server.answer("monopoly/api/order/temporder", "{code:0,msg:'已售罄'}");
         detail.findViewById(R.id.btn_goumai_baokuan).performClick();
         Dialog spec = ShadowDialog.getLatestDialog();

@@ -20,7 +20,7 @@ import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-23: a theme's goods list, its sub-themes and sorting. */
+/** A theme's goods list, its sub-themes and sorting. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class ShangPinListJobsTest {
@@ -34,7 +34,7 @@ public class ShangPinListJobsTest {
     }
 
     @Test
-    public void j23_themeMoreListsItsGoodsBySubThemeAndSort() {
+    public void themeMoreListsItsGoodsBySubThemeAndSort() {
         run.server.answer("monopoly/api/index/detail", "{\"code\":1,\"data\":{\"allCategory\":[{\"name\":\"推荐\",\"serial\":\"c01\"}],"
                 + "\"themes\":[{\"id\":\"7\",\"name\":\"夏日精选\",\"type\":\"3\",\"styleType\":3,\"goods\":[],\"subThemes\":[{\"id\":\"9\",\"name\":\"冷饮\"}]}]}}");
         run.server.answer("monopoly/api/category/themepage", "{\"code\":1,\"data\":{\"currPage\":1,\"totalPage\":1,"

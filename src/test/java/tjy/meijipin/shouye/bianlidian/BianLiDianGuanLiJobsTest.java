@@ -23,7 +23,7 @@ import tjy.zhugechao.R;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J-76 the store manager: its dashboard, cashier, info and map, cash collection, orders and the pickup check. */
+/** The store manager: its dashboard, cashier, info and map, cash collection, orders and the pickup check. */
 @RunWith(RobolectricTestRunner.class)
 public class BianLiDianGuanLiJobsTest {
     @Rule

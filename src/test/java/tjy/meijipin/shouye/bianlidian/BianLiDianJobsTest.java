@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J-72 to J-75: nearby stores, shopping in a store, the pickup code after paying, scanning a store code to pay. */
+/** Nearby stores, shopping in a store, the pickup code after paying, scanning a store code to pay. */
 @RunWith(RobolectricTestRunner.class)
 public class BianLiDianJobsTest {
     @Rule

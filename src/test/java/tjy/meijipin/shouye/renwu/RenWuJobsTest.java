@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J-71 the task list: the share task, and the video-learning task with its countdown and quiz. */
+/** The task list: the share task, and the video-learning task with its countdown and quiz. */
 @RunWith(RobolectricTestRunner.class)
 public class RenWuJobsTest {
     @Rule

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 import static testsupport.UiFind.*;
 
-/** Group-buy red packets (J-44): the list from the me tab, opening one, withdrawing, the withdrawal records. */
+/** Group-buy red packets: the list from the me tab, opening one, withdrawing, the withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class HongBaoJobsTest {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** J-30: pay or refuse a pay-for-me request, from the me tab's "你有N条代付消息". */
+/** Pay or refuse a pay-for-me request, from the me tab's "你有N条代付消息". */
 @RunWith(RobolectricTestRunner.class)
 public class DaiFuJobsTest {
     static final String MSG = "{\"id\":\"m1\",\"nickName\":\"阿兰\",\"text\":\"帮我付一下\",\"paySerial\":\"P1\",\"orderAmount\":\"88\","
