@@ -100,7 +100,10 @@ public class LunBoUtils {
     public static void initAds(ViewPager adsContainer,LinearLayout vg_viewpager_btn,int viewpager_btn_res,int CompoundButton_id,int autoPlayInterval, List<LunBoTool.LunBoData> datas, boolean imageCanScale) {
         try {
             if(datas == null)datas = new ArrayList<>();
-            if(datas.size()<1){datas = new ArrayList<>();datas.add(new LunBoTool.LunBoData("",null));}
+            if(datas.size()<1){
+                datas = new ArrayList<>();
+                datas.add(new LunBoTool.LunBoData("",null));
+            }
 
             adsContainer.setOffscreenPageLimit(8);
             // The JSON of the data is kept as the ViewPager tag; the same data again returns
