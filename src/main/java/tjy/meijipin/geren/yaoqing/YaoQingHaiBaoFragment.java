@@ -49,6 +49,7 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
     View btn_baocun;
     View btn_fenxiang;
     ArrayList<String> redAdsImg;
+    Object currentHaiBaoPage;
 
     @Override
     public void initData() {
@@ -121,7 +122,6 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
                 setTextView(inflate, R.id.tv_yaoqing_name, Data_login.getLoginBaseInfo().phone + "邀您加入");
                 ImageView imgv_share_erweima = inflate.findViewById(R.id.imgv_share_erweima);
                 imgv_share_erweima.setImageBitmap(erWeiMa);
-                inflate.setTag(R.id.vg_haibao_item, position);
                 container.addView(inflate);
                 return inflate;
             }
@@ -134,6 +134,12 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
                 } catch (Exception e) {
                     LogTool.ex(e);
                 }
+            }
+
+            @Override
+            public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                super.setPrimaryItem(container, position, object);
+                currentHaiBaoPage = object;
             }
 
             @Override
@@ -157,7 +163,7 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
             @Override
             public void onClickKK(View v) {
                 // Only the vg_haibao_item container is shared or saved, not the whole page view.
-                View view1 = getCurrentPageView();
+                View view1 = (View) currentHaiBaoPage;
                 View viewById = view1.findViewById(R.id.vg_haibao_item);
                 ShareTool.shareView(getActivity(), "分享", "share.png", viewById);
             }
@@ -165,7 +171,7 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
         btn_baocun.setOnClickListener(new KKViewOnclickListener() {
             @Override
             public void onClickKK(View v) {
-                View view1 = getCurrentPageView();
+                View view1 = (View) currentHaiBaoPage;
                 View viewById = view1.findViewById(R.id.vg_haibao_item);
                 // The drawing cache must be enabled before getDrawingCache is read.
                 viewById.setDrawingCacheEnabled(true);
@@ -176,17 +182,6 @@ public class YaoQingHaiBaoFragment extends ParentFragment {
                 CommonTool.showToast("保存成功");
             }
         });
-    }
-
-    private View getCurrentPageView() {
-        Integer current = viewPager.getCurrentItem();
-        for (int i = 0; i < viewPager.getChildCount(); i++) {
-            View child = viewPager.getChildAt(i);
-            if (current.equals(child.getTag(R.id.vg_haibao_item))) {
-                return child;
-            }
-        }
-        return null;
     }
 
     public static ParentFragment byData(ArrayList<String> redAdsImg) {
