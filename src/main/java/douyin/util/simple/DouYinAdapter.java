@@ -75,12 +75,7 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.PageHolder
             public void onChildViewAttachedToWindow(View view) {
                 RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
                 if (holder != null && pendingPosition >= 0 && holder.getAdapterPosition() == pendingPosition) {
-                    recyclerView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (pendingPosition >= 0) startPlay(pendingPosition);
-                        }
-                    });
+                    startPendingSoon();
                 }
             }
 
@@ -205,13 +200,20 @@ public class DouYinAdapter extends RecyclerView.Adapter<DouYinAdapter.PageHolder
         }
         holder.controller.initData(datas, position, datas.get(position));
         if (position == pendingPosition) {
-            recyclerView.post(new Runnable() {
-                @Override
-                public void run() {
-                    if (pendingPosition >= 0) startPlay(pendingPosition);
-                }
-            });
+            startPendingSoon();
         }
+    }
+
+    /**
+     * Starts the pending page once the current layout pass is over.
+     */
+    void startPendingSoon() {
+        recyclerView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (pendingPosition >= 0) startPlay(pendingPosition);
+            }
+        });
     }
 
     @Override
