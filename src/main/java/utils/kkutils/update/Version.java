@@ -113,7 +113,7 @@ public class Version implements Serializable {
                                 });
                             }
                         }
-                        ok = !canceled.get();
+                        ok = true;
                     } finally {
                         if (out != null) out.close();
                         if (in != null) in.close();
