@@ -12,7 +12,7 @@ public class Data_store_cart_countcart extends ParentServerData {
     * caller's callback runs on every response. count is passed as text.
     */
    public static void load(boolean isManager,String cartId, String count, final HttpUiCallBack<Data_store_cart_countcart> httpUiCallBack) {
-      HttpToolAx.urlBase( isManager?"manager/store/cart/countcart":"store/member/cart/countcart")
+      HttpToolAx.urlBase( isManager?"store/manager/cart/countcart":"store/member/cart/countcart")
             .addQueryParams("cartId", cartId)
             .addQueryParams("count", count)
             .send(Data_store_cart_countcart.class, new HttpUiCallBack<Data_store_cart_countcart>() {

@@ -78,6 +78,19 @@ public class BianLiDianGuanLiJobsTest {
         assertEquals(null, run.server.last("monopoly/api/store/order/storelist"));
     }
 
+    @Test
+    public void theCashierChangesALinesCount() {
+        Activity manager = manager();
+        run.server.answer("store/manager/cart/countcart", "{\"code\":1,\"data\":{}}");
+        manager.findViewById(R.id.btn_bianlidian_guanli_scan).performClick();
+        Activity cashier = run.follow(manager);
+        AppRun.waitText(cashier.getWindow().getDecorView(), "矿泉水");
+        cashier.findViewById(R.id.btn_jia).performClick();
+        run.settle();
+        ApiServerStandIn.Request changed = run.server.last("store/manager/cart/countcart");
+        assertEquals("c9 2", changed.param("cartId") + " " + changed.param("count"));
+    }
+
     /** From the dashboard's scan button to the cashier, whose basket holds goods, and on to collect the money. */
     Activity collect() {
         Activity manager = manager();
