@@ -52,6 +52,10 @@ public class ShuZiHuoBiJobsTest {
         Activity ti = open(run, yue, "提币");
         ti.findViewById(R.id.btn_tibi).performClick();
         assertEquals("请输入提币数量", getTextOfLatestToast());
+        type(ti, R.id.et_tibi_shuliang, "1");
+        ti.findViewById(R.id.btn_tibi).performClick();
+        settle(run);
+        assertEquals("请输入提币地址", getTextOfLatestToast());
         type(ti, R.id.et_tibi_dizhi, "0xdef");
         type(ti, R.id.et_tibi_shuliang, "20");
         ti.findViewById(R.id.btn_tibi).performClick();
