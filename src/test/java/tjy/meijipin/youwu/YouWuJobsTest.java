@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
+import java.io.ByteArrayInputStream;
+import java.util.concurrent.atomic.AtomicReference;
 
 import apiserver.ApiServerStandIn;
 import douyin.util.simple.KVideoView;
@@ -125,13 +126,21 @@ public class YouWuJobsTest {
         ((EditText) form.findViewById(R.id.et_chuangzuo_content)).setText("今天的海很蓝");
         ((View) form.findViewById(R.id.imgv_add_photo).getParent()).performClick();
         run.settle();
-        File photo = new File(form.getCacheDir(), "sea.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3});
-        }
+        // the gallery hands a content uri, whose copy is read off the UI thread
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        AtomicReference<Thread> readOn = new AtomicReference<>();
+        shadowOf(form.getApplication().getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(new byte[]{1, 2, 3}) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                readOn.set(Thread.currentThread());
+                return super.read(b, off, len);
+            }
+        });
         Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
-        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         run.settle();
+        AppRun.waitUntil(() -> readOn.get() != null);
+        assertTrue(readOn.get() != Looper.getMainLooper().getThread());
         form.findViewById(R.id.btn_chuangzuo_fabu).performClick();
         AppRun.waitUntil(() -> run.server.last("monopoly/api/vod/publishimage") != null);
         run.settle();

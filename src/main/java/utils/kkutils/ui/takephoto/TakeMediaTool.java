@@ -23,6 +23,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import utils.kkutils.AppTool;
 import utils.kkutils.common.LogTool;
 
 /**
@@ -136,31 +137,47 @@ public class TakeMediaTool {
             }
         }
 
+        /**
+         * The copy (a picked video may be large) and the crop run off the UI thread; the listener
+         * gets the paths back on it.
+         */
         @Override
-        public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        public void onActivityResult(int requestCode, final int resultCode, final Intent data) {
             super.onActivityResult(requestCode, resultCode, data);
             if (requestCode != REQUEST_PICK) return;
-            List<String> paths = new ArrayList<>();
-            try {
-                if (resultCode == Activity.RESULT_OK) {
-                    paths = readResult(requireContext(), data);
+            final Context context = requireContext().getApplicationContext();
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    List<String> paths = new ArrayList<>();
+                    try {
+                        if (resultCode == Activity.RESULT_OK) {
+                            paths = readResult(context, data);
+                        }
+                    } catch (Exception e) {
+                        LogTool.ex(e);
+                    }
+                    if (cameraFile != null && !paths.contains(cameraFile.getPath())) {
+                        cameraFile.delete();
+                    }
+                    final List<String> result = paths;
+                    AppTool.uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            OnImageChooseListener l = listener;
+                            listener = null;
+                            try {
+                                getParentFragmentManager().beginTransaction().remove(ResultFragment.this).commitAllowingStateLoss();
+                            } catch (Exception e) {
+                                LogTool.ex(e);
+                            }
+                            if (l != null && !result.isEmpty()) {
+                                l.onImageChoose(result);
+                            }
+                        }
+                    });
                 }
-            } catch (Exception e) {
-                LogTool.ex(e);
-            }
-            if (cameraFile != null && !paths.contains(cameraFile.getPath())) {
-                cameraFile.delete();
-            }
-            OnImageChooseListener l = listener;
-            listener = null;
-            try {
-                getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
-            } catch (Exception e) {
-                LogTool.ex(e);
-            }
-            if (l != null && !paths.isEmpty()) {
-                l.onImageChoose(paths);
-            }
+            }).start();
         }
 
         List<String> readResult(Context context, Intent data) {
