@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import ixratra.youxi.YouXiFragment;
 import tjy.meijipin.MainActivity;
 import tjy.meijipin.shouye_shejiao.ShouYeSheJiaoFragment;
 import tjy.zhugechao.R;
+import utils.kkutils.ui.pullrefresh.KKRefreshLayout;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +49,13 @@ public class ShouYeLegacyJobsTest {
         AppRun.tap(AppRun.dialog(), "知道了");
         AppRun.waitUntil(() -> run.server.last("member/api/personal/message/read") != null);
         assertEquals("N4", run.server.last("member/api/personal/message/read").param("id"));
+        // a pull whose reply is refused, with no data, still ends the refresh
+        run.server.answer("index", "{code:0,msg:'系统繁忙',data:null}");
+        KKRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
+        long asked = run.server.requests().stream().filter(r -> r.apiPath.equals("index")).count();
+        refresh.autoRefresh();
+        AppRun.waitUntil(() -> run.server.requests().stream().filter(r -> r.apiPath.equals("index")).count() > asked);
+        AppRun.waitUntil(() -> refresh.getState() == RefreshState.None);
     }
 
     @Test
