@@ -52,9 +52,9 @@ public class ShouYeLegacyJobsTest {
         // a pull whose reply is refused, with no data, still ends the refresh
         run.server.answer("index", "{code:0,msg:'系统繁忙',data:null}");
         KKRefreshLayout refresh = home.findViewById(R.id.refreshLayout);
-        long asked = run.server.requests().stream().filter(r -> r.apiPath.equals("index")).count();
+        ApiServerStandIn.Request loaded = run.server.last("index");
         refresh.autoRefresh();
-        AppRun.waitUntil(() -> run.server.requests().stream().filter(r -> r.apiPath.equals("index")).count() > asked);
+        AppRun.waitUntil(() -> run.server.last("index") != loaded);
         AppRun.waitUntil(() -> refresh.getState() == RefreshState.None);
     }
 
